@@ -1,0 +1,19 @@
+package com.eg.laundry.activity;
+
+import android.view.View;
+
+import com.eg.laundry.image.AppUtils;
+
+final class AgreementClickListener implements View.OnClickListener {
+
+    final RegisterActivity activity;
+
+    AgreementClickListener(RegisterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AppUtils.showChoiceDialog(activity, "", new AgreementCallback(this));
+    }
+}

@@ -1,0 +1,28 @@
+package com.eg.laundry.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.eg.action.client.results.ColleData;
+
+final class CollegeItemSelectedListener implements AdapterView.OnItemSelectedListener {
+    final QueryActivity activity;
+
+    CollegeItemSelectedListener(QueryActivity queryActivity) {
+        this.activity = queryActivity;
+    }
+
+    @Override
+    public final void onItemSelected(AdapterView paramAdapterView, View paramView, int paramInt,
+                                     long paramLong) {
+        // Every selection starts a detail query for the id of the chosen college. Its results go
+        // to the activity callback.
+        activity.selectedProjectIndex = paramInt;
+        (new com.eg.laundry.task.DetailTask(
+                ((ColleData) activity.projects.get(activity.selectedProjectIndex)).getId(), activity.callback)).execute();
+    }
+
+    @Override
+    public final void onNothingSelected(AdapterView paramAdapterView) {
+    }
+}

@@ -1,0 +1,44 @@
+package com.eg.laundry.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.TextView;
+
+final class DetergentAmountWatcher implements TextWatcher
+{
+    final BuyDetergentActivity activity;
+	private final TextView totalView;
+
+	DetergentAmountWatcher(final BuyDetergentActivity this$0, final TextView totalView)
+	{
+        activity = this$0;
+        this.totalView = totalView;
+    }
+
+	@Override
+	public final void afterTextChanged(final Editable s)
+	{
+	}
+
+	@Override
+	public final void beforeTextChanged(final CharSequence s, final int start, final int count, final int after)
+	{
+	}
+
+	@Override
+	public final void onTextChanged(final CharSequence s, final int start, final int before, final int count)
+	{
+		try
+		{
+			activity.quantity = Integer.parseInt(activity.quantityInput.getText().toString());
+		}
+		catch (final Exception e)
+		{
+			e.printStackTrace();
+			activity.quantity = 0;
+		}
+
+		activity.totalPrice = activity.quantity * activity.appData.getDetergentPrice();
+		totalView.setText(String.valueOf(activity.totalPrice));
+	}
+}

@@ -1,0 +1,32 @@
+package com.eg.laundry.activity;
+
+import android.widget.Toast;
+
+final class InputLengthCallback implements com.eg.laundry.image.FeedbackCallback {
+    private final int requiredLength;
+    private final com.eg.laundry.device.BluetoothConnection callbackTarget;
+    private final int nextStep;
+    final MaintenanceActivity activity;
+
+    InputLengthCallback(MaintenanceActivity activity, int length,
+                        com.eg.laundry.device.BluetoothConnection channel, int step) {
+        this.activity = activity;
+        this.requiredLength = length;
+        this.callbackTarget = channel;
+        this.nextStep = step;
+    }
+
+    @Override
+    public final void onFeedback(String input) {
+        // The input must have exactly requiredLength characters, so longer input fails as well as
+        // shorter. A mismatch only shows a toast and sends nothing.
+        if (input.length() != requiredLength) {
+            Toast.makeText(activity, "长度不足，请按正确长度设定", Toast.LENGTH_SHORT).show();
+        }
+        else {
+            // The input is sent before the next step is started.
+            callbackTarget.send(input);
+            activity.onDeviceDataReceived(callbackTarget, nextStep);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.eg.laundry.activity;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.eg.action.client.beans.BuildingData;
+import com.eg.action.client.results.ColleData;
+
+final class QueryButtonClickListener implements View.OnClickListener {
+    final QueryActivity activity;
+
+    QueryButtonClickListener(QueryActivity queryActivity) {
+        this.activity = queryActivity;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        // isQueryValid gates the lookups below, which index projects and dormitories by the stored
+        // positions.
+        if (activity.isQueryValid()) {
+            // A new machine query starts only when no earlier one is running.
+            if ((activity.machineTask == null) || (activity.machineTask.getStatus() != AsyncTask.Status.RUNNING)) {
+                activity.machineTask = new com.eg.laundry.task.IntPairTask(((ColleData) activity.projects.get(activity.selectedProjectIndex)).getId(),
+                        ((BuildingData) activity.dormitories.get(activity.selectedDormitoryIndex)).getId(), activity.callback);
+                activity.machineTask.execute();
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.eg.laundry.activity;
+
+import android.view.View;
+
+final class ReportErrorCheckListener implements View.OnClickListener {
+	
+	final ReportErrorActivity activity;
+
+	ReportErrorCheckListener(ReportErrorActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.makeConsume(activity.swipeCheckBox.isChecked());
+	}
+
+}

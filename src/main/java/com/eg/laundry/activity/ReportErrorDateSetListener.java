@@ -1,0 +1,31 @@
+package com.eg.laundry.activity;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import java.util.Calendar;
+
+final class ReportErrorDateSetListener implements DatePickerDialog.OnDateSetListener {
+
+	final ReportErrorActivity activity;
+
+	ReportErrorDateSetListener(ReportErrorActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onDateSet(DatePicker view, int year, int monthOfYear,
+			int dayOfMonth) {
+		activity.consumeTime.setText(String.format("", year,
+				monthOfYear + 1, dayOfMonth));
+		activity.calendar.set(Calendar.YEAR, year);
+		activity.calendar.set(Calendar.MONTH, monthOfYear);
+		activity.calendar.set(Calendar.DATE, dayOfMonth);
+		
+		activity.calendar.set(Calendar.HOUR_OF_DAY, 0);
+		activity.calendar.set(Calendar.MINUTE, 0);
+		activity.calendar.set(Calendar.SECOND, 0);
+		activity.calendar.set(Calendar.MILLISECOND, 0);
+	}
+
+}

@@ -1,0 +1,34 @@
+package com.eg.laundry.activity;
+
+import android.os.AsyncTask;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import com.eg.laundry.task.CalendarCountTask;
+
+final class ReportSubmitClickListener implements View.OnClickListener {
+
+    final ReportErrorActivity activity;
+
+    ReportSubmitClickListener(ReportErrorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (TextUtils.isEmpty(activity.consumeTime.getText().toString()))
+            Toast.makeText(activity, "\u8bf7\u9009\u62e9\u6d88\u8d39\u65f6\u95f4", Toast.LENGTH_SHORT).show();
+        else if (TextUtils.isEmpty(activity.machineNo.getText().toString()))
+            Toast.makeText(activity, "", Toast.LENGTH_SHORT).show();
+        else if (null == activity.reportHelper || activity.reportHelper.getStatus() != AsyncTask.Status.RUNNING){
+        	try {
+        		int machineId = Integer.parseInt(activity.machineNo.getText().toString());
+        		activity.reportHelper = new CalendarCountTask(activity.calendar, machineId, activity.taskCallback);
+        		activity.reportHelper.execute();
+        	}catch (Exception e) {
+        		e.printStackTrace();
+        	}
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package com.eg.laundry.activity;
+
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.util.Calendar;
+
+final class SaveInfoClickListener implements View.OnClickListener {
+    private final EditText nameEdit;
+    private final EditText phoneEdit;
+    private final RadioGroup sexGroup;
+    private final EditText hobbyEdit;
+    private final EditText enrollYearEdit;
+    private final TextView emailView;
+    final MyselfInfoActivity activity;
+
+    SaveInfoClickListener(MyselfInfoActivity activity, EditText nameText, EditText phoneText,
+                          RadioGroup sex, EditText hobby, EditText enrollYear, TextView email) {
+        this.activity = activity;
+        this.nameEdit = nameText;
+        this.phoneEdit = phoneText;
+        this.sexGroup = sex;
+        this.hobbyEdit = hobby;
+        this.enrollYearEdit = enrollYear;
+        this.emailView = email;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        // Taps are ignored while an earlier submission is running.
+        if ((activity.modifyTask != null) && (activity.modifyTask.getStatus() == AsyncTask.Status.RUNNING)) {
+            return;
+        }
+        // These values are kept on the activity so the result callback can copy them into the
+        // session user after a successful save.
+        activity.password = nameEdit.getText().toString();
+        activity.gender = phoneEdit.getText().toString();
+        activity.displayName = (sexGroup.getCheckedRadioButtonId() == R.id.rb_male ? "男" : "女");
+        activity.photoPath = this.hobbyEdit.getText().toString();
+        // The year is parsed and range-checked only when the text differs from the stored value.
+        if (!enrollYearEdit.getText().toString().equals(String.valueOf(activity.enrollYear))) {
+            try {
+                activity.enrollYear = Integer.parseInt(enrollYearEdit.getText().toString());
+                Calendar cal = Calendar.getInstance();
+                // Years from 1900 through the current year, inclusive, are accepted. Outside that
+                // range a toast shows and nothing is submitted.
+                if ((activity.enrollYear < 1900) || (activity.enrollYear > cal.get(Calendar.YEAR))) {
+                    Toast.makeText(activity, "请填写有效的入学年份", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                activity.updateDisplay();
+            } catch (Exception localException) {
+                localException.printStackTrace();
+                Toast.makeText(activity, "请填写有效的入学年份", Toast.LENGTH_SHORT).show();
+                return;
+            }
+        }
+        // The college id comes from the selected spinner position, and the birthday Calendar is
+        // passed as it stands.
+        activity.modifyTask = new com.eg.laundry.task.SubmitOrderTask(
+                emailView.getText().toString(),
+                activity.password,
+                activity.gender,
+                activity.displayName,
+                activity.birthday,
+                activity.getCollegeId(this.activity.selectedCollegeIndex),
+                activity.enrollYear,
+                activity.photoPath,
+                activity.editable,
+                activity.callback);
+        activity.modifyTask.execute();
+    }
+}

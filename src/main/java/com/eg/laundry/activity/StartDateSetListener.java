@@ -1,0 +1,35 @@
+package com.eg.laundry.activity;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+import android.widget.TextView;
+
+import java.util.Calendar;
+
+final class StartDateSetListener implements DatePickerDialog.OnDateSetListener {
+    private final Calendar calendar;
+    private final TextView dateView;
+    final QueryClickListener parent;
+
+    StartDateSetListener(QueryClickListener queryActivity, Calendar calendar, TextView textView) {
+        this.parent = queryActivity;
+        this.calendar = calendar;
+        this.dateView = textView;
+    }
+
+    @Override
+    public final void onDateSet(DatePicker paramDatePicker, int year, int month, int dayOfMonth) {
+        calendar.set(Calendar.YEAR, year);
+        calendar.set(Calendar.MONTH, month);
+        calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+        // Zeroing the time makes the start bound midnight of the chosen day.
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        // startDate changes only once a date is picked. Until then it keeps its earlier value.
+        parent.activity.startDate = calendar;
+        // The picker gives zero-based months, so one is added: month 0 displays as 01.
+        dateView.setText(String.format("%04d-%02d-%02d", year, month + 1, dayOfMonth));
+    }
+}

@@ -1,0 +1,89 @@
+package com.eg.laundry.activity;
+
+import android.widget.Toast;
+
+import com.eg.action.client.results.BaseData;
+import com.eg.action.client.results.Pair;
+import com.eg.laundry.image.LoadingDialog;
+import com.eg.laundry.image.ErrorReporter;
+import com.eg.laundry.task.TaskListener;
+
+import java.util.List;
+
+final class TransferResultListener implements TaskListener
+{
+    final TransferActivity activity;
+
+	TransferResultListener(final TransferActivity this$0)
+	{
+		activity = this$0;
+	}
+
+	@Override
+	public final void onStart(final int type)
+	{
+		if (type == 4)
+		{
+			LoadingDialog.showLoading(activity, "正在获取动态密码，请稍候...", true);
+		}
+		else if (type == 12)
+		{
+			LoadingDialog.showLoading(activity, "正在执行转账，请稍候...", true);
+		}
+	}
+	
+	@Override
+	@SuppressWarnings("unchecked")
+	public final void onResult(final int type, final Object result, final Throwable e)
+	{
+		if (type == 4 || type == 12)
+		{
+			LoadingDialog.dismissLoading();
+		}
+
+		if (result == null)
+		{
+			ErrorReporter.report(activity, e);
+		}
+		else if (type == 12)
+		{
+			final BaseData baseData = (BaseData) result;
+
+			if (baseData.isSuccess())
+			{
+				Toast.makeText(activity, "", Toast.LENGTH_SHORT).show();
+
+				activity.session.setBalance(activity.session.getBalance() - activity.transferAmount);
+				activity.finish();
+			}
+			else
+			{
+				Toast.makeText(activity, "" + baseData.getDesc(), Toast.LENGTH_SHORT).show();
+			}
+		}
+		else if (type == 4)
+		{
+			final BaseData baseData = (BaseData) result;
+
+			if (baseData.isSuccess())
+			{
+				Toast.makeText(activity, "动态密码请求已成功发送，请注意查收短信", Toast.LENGTH_SHORT).show();
+			}
+			else
+			{
+				Toast.makeText(activity, "" + baseData.getDesc(), Toast.LENGTH_SHORT).show();
+			}
+		}
+		else if (type == 33)
+		{
+			final Pair pair = (Pair) result;
+			final BaseData baseData = (BaseData) pair.first;
+			final List records = (List) pair.second;
+
+			if (baseData.isSuccess() && records != null && records.size() > 0)
+			{
+				activity.transferRecordAdapter.setData(records);
+			}
+		}
+	}
+}

@@ -1,0 +1,85 @@
+package com.eg.laundry.activity.base;
+
+import android.bluetooth.BluetoothDevice;
+import android.os.CountDownTimer;
+import android.widget.Toast;
+
+import com.eg.laundry.AccountSession;
+import com.eg.laundry.bluetooth.BluetoothHelper;
+import com.eg.laundry.connection.BluetoothConnection;
+import com.eg.laundry.task.ConnectTask;
+import com.eg.laundry.task.TaskListener;
+
+/**
+ * 蓝牙连接
+ * 
+ */
+final class BluetoothOpCallback implements TaskListener { // 蓝牙连接的回调类
+
+	private final BluetoothConnection task;
+
+	/**
+	 * 该回调类所在的BluetoothOpActivity
+	 */
+	final BluetoothOpActivity activity;
+
+	/**
+	 * 构造函数
+	 * 
+	 */
+	BluetoothOpCallback(BluetoothOpActivity activity, BluetoothConnection task) {
+		this.activity = activity;
+		this.task = task;
+	}
+
+	/*
+	 * (非 Javadoc)
+	 * 
+	 * @see com.eg.laundry.task.TaskListener#onStart(int)
+	 */
+	@Override
+	public void onStart(int key) {
+		// The connecting flag is set before the list is redrawn so the adapter shows the
+		// connection as in progress.
+		task.setConnecting(true);
+		activity.deviceAdapter.notifyDataSetChanged();
+	}
+
+	/*
+	 * (非 Javadoc)
+	 * 
+	 * @see com.eg.laundry.task.TaskListener#onComplete(int, java.lang.Object,
+	 * java.lang.Throwable)
+	 */
+	@Override
+	public void onComplete(int key, Object value, Throwable error) {
+		// The finished connect task and the connecting flag are cleared before the redraw, so the
+		// list shows the final state.
+		task.setConnectTask((ConnectTask) null);
+		task.setConnecting(false);
+		// 刷新一下用户界面
+		activity.deviceAdapter.notifyDataSetChanged();
+		// A null or false result counts as failure: the device is released, and onConnected is
+		// never called.
+		if (value == null || !(Boolean) value) {
+			// 连接失败的操作
+			BluetoothDevice device = task.getDevice();
+			BluetoothHelper.releaseDevice(device);
+			Toast.makeText(activity, "连接失败，请稍后重新链接", Toast.LENGTH_SHORT).show();
+			return;
+		}
+		// 连接成功的操作
+		AccountSession session = AccountSession.getInstance();
+		if (session.getUserType() == 1) { // 此类用户需在限定时间内操作，超时自动断开
+			int operTime = session == null ? 60 : session.getOperTime();
+			Toast.makeText(activity, "请在" + operTime + "秒内进行操作，逾期设备将自动断开", Toast.LENGTH_LONG).show();
+			// The remaining seconds are seeded here, and each countdown tick lowers them by one.
+			task.setRemainingSeconds(operTime);
+			// operTime is in seconds and the timer takes milliseconds, so 60 s gives 60000 ms.
+			CountDownTimer timer = new OverTimeCountdown(this, operTime * 1000, task);
+			task.setTimer(timer);
+			timer.start();
+		}
+		activity.onConnected(task);
+	}
+}

@@ -1,0 +1,35 @@
+package com.eg.laundry.activity.base;
+
+import com.eg.laundry.connection.BluetoothConnection;
+
+/**
+ * 蓝牙发送操作
+ *
+ */
+final class BluetoothSendRunnable implements Runnable {
+
+	private final BluetoothConnection task;
+
+	private final byte[][] packets;
+
+	/**
+	 * 该回调类所在的BluetoothOpActivity
+	 */
+	final BluetoothOpActivity activity;
+
+	/**
+	 * 构造方法
+	 */
+	BluetoothSendRunnable(BluetoothOpActivity activity, BluetoothConnection task, byte[][] packets) {
+		this.activity = activity;
+		this.task = task;
+		this.packets = packets;
+	}
+
+	/**
+	 * Only packets[1] is sent, so the array must hold at least two entries.
+	 */
+	public final void run() {
+		activity.sendData(task, packets[1]);
+	}
+}

@@ -1,0 +1,20 @@
+package com.eg.laundry.activity.base;
+
+final class HeaderRefreshRunnable implements Runnable {
+
+	HeaderRefreshRunnable(RootActivityWithHeader activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * 该回调类所在的RootActivityWithHeader
+	 */
+	final RootActivityWithHeader activity;
+
+	/**
+	 * Calls RootActivityWithHeader.access$600 when this runnable is run.
+	 */
+	public void run() {
+		RootActivityWithHeader.access$600(activity);
+	}
+}

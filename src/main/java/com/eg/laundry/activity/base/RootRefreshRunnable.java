@@ -1,0 +1,20 @@
+package com.eg.laundry.activity.base;
+
+final class RootRefreshRunnable implements Runnable {
+
+	RootRefreshRunnable(RootActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * 该回调类所在的RootActivity
+	 */
+	final RootActivity activity;
+
+	/**
+	 * Calls RootActivity.access$600 when this runnable is run.
+	 */
+	public void run() {
+		RootActivity.access$600(activity);
+	}
+}

@@ -1,0 +1,105 @@
+package com.eg.laundry.image;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.concurrent.Callable;
+
+final class DownloadTask implements Callable {
+	private final LoadCallback callback;
+	final ImageLoader loader;
+	private Runnable progressRunnable;
+	
+	int progress;
+	private final String url;
+	
+	DownloadTask(ImageLoader loader, String url, LoadCallback callback) {
+		this.loader = loader;
+		this.url = url;
+		this.callback = callback;
+	}
+	
+	private File download() {
+		File cacheFile = this.loader.getCacheFile(url);
+		
+		HttpURLConnection conn = null;
+		BufferedOutputStream bos = null;
+		
+		try {
+			URL urlObj = new URL(this.url);
+			conn = (HttpURLConnection)urlObj.openConnection();
+			conn.setRequestProperty("Accept-Encoding", "gzip");
+			
+			InputStream is = new BufferedInputStream(conn.getInputStream(), 8096);
+			bos = new BufferedOutputStream(new FileOutputStream(cacheFile), 8096);
+			
+			int contentLength = conn.getContentLength();
+			int totalLen = 0;
+			byte[] buf = new byte[4096];
+			if (this.callback != null) {
+				this.progressRunnable = new ProgressRunnable(this, this.callback, cacheFile, url);
+			}
+			
+			int len;
+			while ((len = is.read(buf)) != -1) {
+				// 暂停时等待
+				while (this.loader.paused) {
+					try {
+						Thread.sleep(100L);
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
+				
+				if (this.loader.cancelled) {
+					break;
+				}
+				
+				bos.write(buf, 0, len);
+				totalLen += len;
+				progress = totalLen * 100 / contentLength;
+				
+				if (this.callback != null) {
+					this.loader.handler.post(this.progressRunnable);
+				}
+			}
+			
+			this.loader.cancelled = false;
+			this.loader.paused = false;
+			
+			if (progress == 100) {
+				this.loader.handler.postDelayed(new CompletionRunnable(this, url, cacheFile), 500L);
+				return cacheFile;
+			}
+			else {
+				return null;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		} finally {
+			this.loader.tasks.remove(url);
+			if (conn != null) {
+				conn.disconnect();
+			}
+			
+			if (bos != null) {
+				try {
+					bos.flush();
+					bos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		}
+	}
+	
+	public Object call() throws Exception {
+		return this.download();
+	}
+}

@@ -1,0 +1,9 @@
+package com.eg.laundry.image;
+
+import java.io.File;
+
+public interface LoadCallback {
+	void onProgress(int progress);
+
+	void onComplete(File file);
+}

@@ -1,0 +1,15 @@
+package com.eg.laundry.task;
+
+import com.eg.laundry.api.ActionClient;
+
+public final class LoadTask extends BaseTask {
+	public LoadTask(TaskListener listener) {
+		super(25, listener);
+	}
+
+	@Override
+	protected Object compute() {
+		ActionClient client = ActionClient.getInstance();
+		return client.getGrades();
+	}
+}

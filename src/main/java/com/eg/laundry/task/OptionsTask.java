@@ -1,0 +1,15 @@
+package com.eg.laundry.task;
+
+import com.eg.laundry.api.ActionClient;
+
+public final class OptionsTask extends BaseTask {
+	public OptionsTask(TaskListener listener) {
+		super(21, listener);
+	}
+
+	@Override
+	protected Object compute() {
+		ActionClient client = ActionClient.getInstance();
+		return client.getLeaves();
+	}
+}

@@ -1,0 +1,16 @@
+package com.eg.laundry.task;
+
+import com.eg.laundry.api.ActionClient;
+
+public final class ProfileTask extends BaseTask {
+
+	public ProfileTask(TaskListener listener) {
+		super(26, listener);
+	}
+
+	@Override
+	protected Object compute() {
+		ActionClient client = ActionClient.getInstance();
+		return client.getVersion();
+	}
+}

@@ -1,0 +1,21 @@
+package com.eg.laundry.task;
+
+import java.util.Calendar;
+
+import com.eg.laundry.api.ActionClient;
+
+public final class RangeQueryTask extends BaseTask {
+	private Calendar startDate = null;
+	private Calendar endDate = null;
+
+	public RangeQueryTask(TaskListener listener) {
+		super(30, listener);
+	}
+
+	@Override
+	protected Object compute() {
+		ActionClient client = ActionClient.getInstance();
+		return client.getSysRefund(startDate, endDate);
+	}
+
+}

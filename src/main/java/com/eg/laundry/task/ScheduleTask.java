@@ -1,0 +1,25 @@
+package com.eg.laundry.task;
+
+import java.util.Calendar;
+
+import com.eg.laundry.api.ActionClient;
+
+public final class ScheduleTask extends BaseTask {
+	private Calendar date;
+	private int pageSize;
+	private String keyword;
+
+	public ScheduleTask(Calendar date, int pageSize, String keyword,
+			TaskListener listener) {
+		super(16, listener);
+		this.date = date;
+		this.pageSize = pageSize;
+		this.keyword = keyword;
+	}
+
+	@Override
+	protected Object compute() {
+		ActionClient client = ActionClient.getInstance();
+		return client.addComplain(date, pageSize, keyword);
+	}
+}

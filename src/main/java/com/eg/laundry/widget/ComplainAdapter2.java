@@ -1,0 +1,84 @@
+package com.eg.laundry.widget;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.eg.action.client.results.ComplainData;
+import com.eg.laundry.activity.R;
+
+import java.util.Calendar;
+
+/**
+ * Lists complaint records with date, category, description and a reply line, using alternating row
+ * colours.
+ */
+public final class ComplainAdapter2 extends BaseListAdapter {
+  public ComplainAdapter2(Context context) {
+    super(context);
+  }
+
+  @Override
+  public View getView(int position, View convertView, ViewGroup parent) {
+    ComplainViewHolder holder;
+    if (convertView == null) {
+      convertView = inflater.inflate(R.layout.complain_list_item, null);
+
+      holder = new ComplainViewHolder(this);
+      holder.timeText = (TextView) convertView.findViewById(R.id.tv_consume_time);
+      holder.typeText = (TextView) convertView
+          .findViewById(R.id.tv_type);
+      holder.descText = (TextView) convertView.findViewById(R.id.tv_desc);
+      holder.commentText = (TextView) convertView.findViewById(R.id.tv_comment);
+
+      convertView.setTag(holder);
+    } else {
+      holder = (ComplainViewHolder) convertView.getTag();
+    }
+
+    ComplainData data = (ComplainData) getItem(position);
+    Calendar time = data.getTimetag();
+    // Calendar months start at 0, hence the +1: month index 0 prints as 01. Zero padding always
+    // gives yyyy-MM-dd width.
+    holder.timeText.setText(String.format("%04d-%02d-%02d", time.get(Calendar.YEAR),
+        time.get(Calendar.MONTH)+1, time.get(Calendar.DAY_OF_MONTH)));
+    
+    String strType = null;
+    // Types outside 1 to 4 leave strType null, so a recycled row keeps its previous category text.
+    switch (data.getType()) {
+    case 1:
+      strType = "故障";
+      break;
+
+    case 2:
+      strType = "清洁";
+      break;
+
+    case 3:
+      strType = "服务";
+      break;
+
+    case 4:
+      strType = "其他";
+      break;
+    }
+    if (strType != null) {
+      holder.typeText.setText(strType);
+    }
+
+    holder.descText.setText(data.getDescribe());
+
+    holder.commentText.setText(data.getFeedback());
+    holder.commentText.setText("您的投诉建议我们已经收到，我们会尽快处理，谢谢！");
+    
+    // Positions start at 0, so the first row gets odd_row_bg and the colours alternate from there.
+    if (position % 2 == 0) {
+      convertView.setBackgroundColor(context.getResources().getColor(R.color.odd_row_bg));
+    } else {
+      convertView.setBackgroundColor(context.getResources().getColor(R.color.even_row_bg));
+    }
+
+    return convertView;
+  }
+}

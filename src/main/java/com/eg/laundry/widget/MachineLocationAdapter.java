@@ -1,0 +1,63 @@
+package com.eg.laundry.widget;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.eg.action.client.results.WasherData;
+import com.eg.laundry.activity.R;
+
+/**
+ * Lists washers with address, id, machine type and status, using alternating row colours.
+ */
+public final class MachineLocationAdapter extends BaseListAdapter {
+  public MachineLocationAdapter(Context context) {
+    super(context);
+  }
+
+  @Override
+  public View getView(int position, View convertView, ViewGroup parent) {
+    ReportViewHolder holder;
+    if (convertView == null) {
+      convertView = inflater.inflate(R.layout.machine_location_list_item, null);
+      // Reuses ReportViewHolder. Here consumeTime holds the address, report holds the machine type
+      // and handleProgress holds the status.
+      holder = new ReportViewHolder(this, (byte) 0);
+      holder.consumeTime = (TextView) convertView.findViewById(R.id.tv_machine_location);
+      holder.machineNo = (TextView) convertView.findViewById(R.id.tv_machine_no);
+      holder.report = (TextView) convertView.findViewById(R.id.tv_machine_type);
+      holder.handleProgress = (TextView) convertView.findViewById(R.id.tv_status);
+
+      convertView.setTag(holder);
+    } else {
+      holder = (ReportViewHolder) convertView.getTag();
+    }
+
+    WasherData data = (WasherData) getItem(position);
+    holder.consumeTime.setText(data.getAddress());
+    holder.machineNo.setText(String.valueOf(data.getId()));
+    // Only types 1 and 2 set text, and the same holds for status values 1 and 2. Other values
+    // leave a recycled row's previous text.
+    if (data.getType() == 1) { 
+      holder.report.setText("洗衣机");
+    } else if (data.getType() == 2) {
+      holder.report.setText("烘干机");
+    }
+   
+    if (data.getStatus() == 1) {
+      holder.handleProgress.setText("正常");
+    } else if (data.getStatus() == 2) {
+      holder.handleProgress.setText("故障");
+    }
+
+    // Position 0 takes odd_row_bg, so the colours alternate starting with the first row.
+    if (position % 2 == 0) {
+      convertView.setBackgroundColor(context.getResources().getColor(R.color.odd_row_bg));
+    } else {
+      convertView.setBackgroundColor(context.getResources().getColor(R.color.even_row_bg));
+    }
+
+    return convertView;
+  }
+}

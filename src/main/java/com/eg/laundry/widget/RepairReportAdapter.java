@@ -1,0 +1,70 @@
+package com.eg.laundry.widget;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.eg.action.client.results.RepairData;
+import com.eg.laundry.activity.R;
+
+import java.util.Calendar;
+
+public final class RepairReportAdapter extends BaseListAdapter {
+	public RepairReportAdapter(Context context) {
+		super(context);
+	}
+	
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ReportDetailHolder holder;
+		if (convertView == null) {
+			convertView = this.inflater.inflate(R.layout.admin_query_report_list_item, (ViewGroup)null);
+			holder = new ReportDetailHolder(this);
+			holder.timeView = (TextView)convertView.findViewById(R.id.tv_consume_time);
+			holder.typeView = (TextView)convertView.findViewById(R.id.tv_machine_no);
+			holder.descView = (TextView)convertView.findViewById(R.id.tv_report);
+			holder.progressView = (TextView)convertView.findViewById(R.id.tv_handle_progress);
+			convertView.setTag(holder);
+		} else {
+			holder = (ReportDetailHolder)convertView.getTag();
+		}
+		
+		RepairData data = (RepairData)this.getItem(position);
+		Calendar calendar = data.getWashTime();
+		holder.timeView.setText((CharSequence) String.format("", calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH)));
+		holder.typeView.setText(String.valueOf(data.getWashId()));
+		holder.descView.setText(data.getDescribes());
+		if (data.getHandle() != null) {
+			String progress;
+			switch(data.getHandle()) {
+			case 1:
+				progress = "";
+				break;
+			case 2:
+				progress = "";
+				break;
+			case 3:
+				progress = "";
+				break;
+			case 4:
+				progress = "";
+				break;
+			default:
+				progress = null;
+			}
+			
+			if (progress != null) {
+				holder.progressView.setText(progress);
+			}
+		}
+		
+		if (position % 2 == 0) {
+			convertView.setBackgroundColor(this.context.getResources().getColor(R.color.odd_row_bg));
+		}
+		else {
+			convertView.setBackgroundColor(this.context.getResources().getColor(R.color.even_row_bg));
+		}
+		
+		return convertView;
+	}
+}
