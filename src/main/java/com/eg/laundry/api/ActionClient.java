@@ -45,7 +45,8 @@ public final class ActionClient {
 
     /**
      * Both timeouts are 30000 ms, or 30 s. Overloading is enabled so that overloaded IClientAction
-     * methods can be called through the proxy.
+     * methods can be called through the proxy. The system property laundry.server.url, when set,
+     * replaces the server address (runs and tests point it at the stand-in on this machine).
      */
     private ActionClient() {
         CookieHessianProxyFactory factory = new CookieHessianProxyFactory();
@@ -53,7 +54,8 @@ public final class ActionClient {
         factory.setConnectTimeout(30000L);
         factory.setOverloadEnabled(true);
         try {
-            client = (IClientAction) factory.create(IClientAction.class, "https://member.washservice.example/client/action");
+            client = (IClientAction) factory.create(IClientAction.class,
+                    System.getProperty("laundry.server.url", "https://member.washservice.example/client/action"));
         } catch (Exception e) {
             e.printStackTrace();
         }
