@@ -41,6 +41,9 @@ public final class AccountSession {
 	/** The login data. */
 	private LoginData loginData;
 
+	/** The system tip from the server (getTip), shown on the main screen. */
+	private String systemTip;
+
 	/**
 	 * Instantiates a new account session.
 	 */
@@ -208,6 +211,15 @@ public final class AccountSession {
 	 */
 	public final ImageLoader getState() {
 		return state;
+	}
+
+	/**
+	 * Gets the system tip.
+	 * 
+	 * @return the system tip
+	 */
+	public final String getSystemTip() {
+		return systemTip;
 	}
 
 	/**
@@ -517,6 +529,16 @@ public final class AccountSession {
 	 */
 	public final void setState(ImageLoader state) {
 		this.state = state;
+	}
+
+	/**
+	 * Sets the system tip.
+	 * 
+	 * @param systemTip
+	 *            the new system tip
+	 */
+	public final void setSystemTip(String systemTip) {
+		this.systemTip = systemTip;
 	}
 
 	/**

@@ -1,0 +1,10 @@
+package com.eg.laundry.image;
+
+/**
+ * The two items of AppUtils.showChoiceDialog.
+ */
+public interface ChoiceCallback {
+	void onFirstChoice();
+
+	void onSecondChoice();
+}
