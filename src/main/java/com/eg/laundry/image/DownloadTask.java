@@ -62,7 +62,7 @@ final class DownloadTask implements Callable {
 				
 				bos.write(buf, 0, len);
 				totalLen += len;
-				progress = totalLen * 100 / contentLength;
+				progress = (int) (totalLen * 100L / contentLength);
 				
 				if (this.callback != null) {
 					this.loader.handler.post(this.progressRunnable);

@@ -12,9 +12,9 @@ final class HeaderRefreshRunnable implements Runnable {
 	final RootActivityWithHeader activity;
 
 	/**
-	 * Calls RootActivityWithHeader.access$600 when this runnable is run.
+	 * Runs the version check of RootActivityWithHeader when this runnable is run.
 	 */
 	public void run() {
-		RootActivityWithHeader.access$600(activity);
+		activity.checkVersion();
 	}
 }

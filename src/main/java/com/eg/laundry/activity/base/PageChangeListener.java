@@ -20,6 +20,6 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
 	 * Only page selection is forwarded to the activity, and scroll events are ignored.
 	 */
 	public void onPageSelected(int index) {
-		MultiPageActivity.access$700(activity, index);
+		activity.onPageChanged(index);
 	}
 }

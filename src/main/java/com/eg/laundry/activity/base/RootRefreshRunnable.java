@@ -12,9 +12,9 @@ final class RootRefreshRunnable implements Runnable {
 	final RootActivity activity;
 
 	/**
-	 * Calls RootActivity.access$600 when this runnable is run.
+	 * Runs the version check of RootActivity when this runnable is run.
 	 */
 	public void run() {
-		RootActivity.access$600(activity);
+		activity.checkVersion();
 	}
 }

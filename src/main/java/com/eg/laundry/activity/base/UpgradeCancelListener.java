@@ -28,7 +28,7 @@ final class UpgradeCancelListener implements DialogInterface.OnCancelListener {
 	 */
 	public void onCancel(DialogInterface dialog) {
 		downloader.setPaused(true);
-		AppUtils.showConfirmDialog(owner.activity, "温馨提示", "你要终止升级吗？", Integer.valueOf(-1), "确认", "取消",
+		AppUtils.showDialog(owner.activity, "温馨提示", "你要终止升级吗？", Integer.valueOf(-1), "确认", "取消",
 				new UpgradeCancelConfirmListener(this, downloader));
 	}
 }

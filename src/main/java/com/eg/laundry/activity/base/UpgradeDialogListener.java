@@ -1,5 +1,6 @@
 package com.eg.laundry.activity.base;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 
 import com.eg.laundry.AccountSession;
@@ -16,11 +17,11 @@ final class UpgradeDialogListener implements DialogCallback {
 	private final String softUrl;
 
 	/**
-	 * 该回调类所在的RootActivityWithHeader
+	 * 该回调类所在的RootActivity或RootActivityWithHeader
 	 */
-	final RootActivityWithHeader activity;
+	final Activity activity;
 
-	UpgradeDialogListener(RootActivityWithHeader activity, String softUrl) {
+	UpgradeDialogListener(Activity activity, String softUrl) {
 		this.activity = activity;
 		this.softUrl = softUrl;
 	}

@@ -25,7 +25,7 @@ final class VersionCheckCallback implements TaskListener {
 	}
 
 	@Override
-	public void onComplete(int key, Object value, Throwable error) {
+	public void onResult(int key, Object value, Throwable error) {
 		// A null value is reported as an error. A non-null value is used only when key is 26.
 		if (value == null) {
 			ErrorReporter.report(activity, error);
@@ -39,7 +39,7 @@ final class VersionCheckCallback implements TaskListener {
 				float latestVersion = Float.parseFloat(data.getVersion());
 				float currentVersion = AppUtils.getCurrentVersion(activity);
 				if (latestVersion > currentVersion) {
-					AppUtils.showUpgradeDialog(activity, data.getSoftUrl(), currentVersion, latestVersion, data.getDesc());
+					activity.showUpgradeDialog(data.getSoftUrl(), currentVersion, latestVersion, data.getDesc());
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
