@@ -2,6 +2,7 @@ package com.eg.laundry.activity;
 
 import android.app.AlarmManager;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -9,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.media.SoundPool;
+import android.os.Build;
 import android.os.IBinder;
 
 import java.util.Random;
@@ -52,7 +54,7 @@ public class CountDownAlarmService extends Service
 				int minutes = intent.getIntExtra("EXTRA_COUNTDOWN_TIME", 30);
 				final Intent doneIntent = new Intent(this, CountDownAlarmService.class);
 				doneIntent.setAction("COUNTDOWN_DONE");
-				PendingIntent operation = PendingIntent.getService(this, 0, doneIntent, 0);
+				PendingIntent operation = PendingIntent.getService(this, 0, doneIntent, PendingIntent.FLAG_IMMUTABLE);
 				
 				AlarmManager am = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 				am.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + minutes * 60 * 1000, operation);
@@ -61,7 +63,7 @@ public class CountDownAlarmService extends Service
 			{
 				final Intent doneIntent = new Intent(this, CountDownAlarmService.class);
 				doneIntent.setAction("COUNTDOWN_DONE");
-				PendingIntent operation = PendingIntent.getService(this, 0, doneIntent, 0);
+				PendingIntent operation = PendingIntent.getService(this, 0, doneIntent, PendingIntent.FLAG_IMMUTABLE);
 				
 				AlarmManager am = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 				am.cancel(operation);
@@ -69,7 +71,12 @@ public class CountDownAlarmService extends Service
 			else if (intent.getAction().equals("COUNTDOWN_DONE"))
 			{
 				NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-				Notification note = new Notification();
+				Notification.Builder builder = new Notification.Builder(this).setSmallIcon(R.drawable.ic_launcher);
+				if (Build.VERSION.SDK_INT >= 26) {
+					nm.createNotificationChannel(new NotificationChannel("countdown", "countdown", NotificationManager.IMPORTANCE_DEFAULT));
+					builder.setChannelId("countdown");
+				}
+				Notification note = builder.build();
 				note.defaults = Notification.DEFAULT_VIBRATE | Notification.DEFAULT_SOUND;
 				Random random = new Random(System.currentTimeMillis());
 				nm.notify(random.nextInt(Integer.MAX_VALUE), note);

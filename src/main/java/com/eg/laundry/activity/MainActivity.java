@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.eg.laundry.AccountSession;
-import com.eg.laundry.R;
+import com.eg.laundry.activity.R;
 import com.eg.laundry.activity.base.BluetoothOpActivity;
 import com.eg.laundry.api.ActionClient;
 import com.eg.laundry.bluetooth.BluetoothHelper;
@@ -100,7 +100,7 @@ public class MainActivity extends BluetoothOpActivity {
 	static void startOperation(MainActivity activity, BluetoothConnection operation) {
 		// The request flag and countdown are reset before the branch. If sending throws, the
 		// exception is only printed, and the flag stays true.
-		operation.setOperationRequested(true);
+		operation.setBusy(true);
 		activity.machineAdapter.resetCountdown(operation);
 		try {
 			if (operation.isVerified()) {
@@ -109,7 +109,7 @@ public class MainActivity extends BluetoothOpActivity {
 				Toast.makeText(activity, "正在检查操作合法性，请稍候...",
 						Toast.LENGTH_SHORT).show();
 				// Only the second built command goes to the device. The first is just logged.
-				byte[][] commands = operation.commandBuilder.buildCheckCommand();
+				byte[][] commands = operation.protocol.buildHandshake();
 				Log.d("MainActivity", "send plain " + AppUtils.toHexString(commands[0], false));
 				activity.sendData(operation, commands[1]);
 				Log.d("MainActivity", "SEND:" + AppUtils.toHexString(commands[1], true));
@@ -133,7 +133,7 @@ public class MainActivity extends BluetoothOpActivity {
 	public final void onCommandSelected(int type) {
 		final BluetoothConnection operation = getCurrentOperation();
 		// 检查是否是工作时间
-		if (!session.isWorkingTime(operation.getMachineId())) {
+		if (!session.isMachineAvailable(operation.getMachineNo())) {
 			Toast.makeText(
 					this,
 					"现在是休息时间，为避免打扰别人休息，请在工作时间洗涤",
@@ -141,19 +141,19 @@ public class MainActivity extends BluetoothOpActivity {
 			return;
 		}
 		// 选择操作类型
-		operation.setOpType(type);
+		operation.setCommand(type);
 		boolean noEngough;
 		switch (type) {
 		case 1:
 			// The balance is short only when strictly less. For example, 3 left against a cost of
 			// 3 proceeds.
-			noEngough = session.getLeftTickets() < session.getWashTickets();
+			noEngough = session.getUserTickets() < session.getXTickets();
 			break;
 		case 2:
-			noEngough = session.getLeftTickets() < session.getDehydrationTickets();
+			noEngough = session.getUserTickets() < session.getTTickets();
 			break;
 		case 3:
-			noEngough = session.getLeftTickets() < session.getDryTickets();
+			noEngough = session.getUserTickets() < session.getHTickets();
 			break;
 		default:
 			return;
@@ -218,7 +218,7 @@ public class MainActivity extends BluetoothOpActivity {
 	@Override
 	protected final void onOperationDisordered(BluetoothConnection operation) {
 		// The device is stopped before the repair prompt appears.
-		stopOperation(operation);
+		disconnect(operation);
 		DisorderedDialogListener listener = new DisorderedDialogListener(this);
 		View dialogContent = getLayoutInflater().inflate(
 				R.layout.dialog_disordered, null);
@@ -297,7 +297,7 @@ public class MainActivity extends BluetoothOpActivity {
 		operation.setStatus(state);
 		// 进入工作状态后，操作标志都置为false
 		if (state == 5) {
-			operation.setOperationRequested(false);
+			operation.setBusy(false);
 			operation.setWashActivated(false);
 			operation.setDehydrationActivated(false);
 			operation.setDryActivated(false);
@@ -323,7 +323,7 @@ public class MainActivity extends BluetoothOpActivity {
 				operation.stopCountdown();
 				// 根据不同命令显示耗时
 				StringBuilder cdTextBuilder = new StringBuilder();
-				switch (operation.getOpType()) {
+				switch (operation.getCommand()) {
 				case 1:
 					cdTextBuilder.append("洗涤");
 					break;
@@ -389,7 +389,7 @@ public class MainActivity extends BluetoothOpActivity {
 	private void showConfirmDialog(final BluetoothConnection operation) {
 		// While a command is executing, only the toast appears and nothing on the operation
 		// changes.
-		if (operation.isExecuting()) {
+		if (operation.isBusy()) {
 			Toast.makeText(this, "指令已经在执行中，请耐心等候", Toast.LENGTH_SHORT).show();
 		} else {
 			// 弹出提示
@@ -411,7 +411,7 @@ public class MainActivity extends BluetoothOpActivity {
 							this,
 							countdownRemainView2));
 			// 显示不同提示
-			int opType = operation.getOpType();
+			int opType = operation.getCommand();
 			if (opType == 1) {
 				remarkView.setText("请确认放好洗衣粉，关好机门或者机盖");
 			} else {
@@ -423,19 +423,19 @@ public class MainActivity extends BluetoothOpActivity {
 			String opTicketName = "洗涤";
 			switch (opType) {
 			case 1:
-				ticketsUsed = session.getWashTickets();
-				duration = session.getWashDuration(operation.getMachineId());
+				ticketsUsed = session.getXTickets();
+				duration = session.getSlotMinutes(operation.getMachineNo());
 				opTicketName = "洗涤";
 				break;
 			case 2:
-				ticketsUsed = session.getDehydrationTickets();
+				ticketsUsed = session.getTTickets();
 				// Dehydration is fixed at 6 minutes. The 60 for drying is replaced below by the
 				// field's text, which must parse as an int.
 				duration = 6;
 				opTicketName = "单脱水";
 				break;
 			case 3:
-				ticketsUsed = session.getDryTickets();
+				ticketsUsed = session.getHTickets();
 				duration = 60;
 				opTicketName = "烘干";
 				break;
@@ -514,7 +514,7 @@ public class MainActivity extends BluetoothOpActivity {
 
 	final void submitOperation(BluetoothConnection operation) {
 		// Op types map to device codes 1→2, 2→5 and 3→4. An unknown type sends nothing.
-		int opType = operation.getOpType();
+		int opType = operation.getCommand();
 		int operationCode = 0;
 		boolean isWarming = false;
 		switch (opType) {
@@ -538,8 +538,8 @@ public class MainActivity extends BluetoothOpActivity {
 		// code. An activated one is commanded directly.
 		if (!isWarming) {
 			// 未激活时先执行设置任务
-			operationTask = new DeviceSettingTask(operation.getMachineId(), operationCode,
-					operation.getToken(), new OperationResultListener(this, operation,
+			operationTask = new DeviceSettingTask(operation.getMachineNo(), operationCode,
+					operation.getTicketsUsed(), new OperationResultListener(this, operation,
 							opType, operationCode));
 			operationTask.execute();
 		} else {
@@ -559,17 +559,34 @@ public class MainActivity extends BluetoothOpActivity {
 	 */
 	final void runOperation(BluetoothConnection operation) {
 		try {
-			int opType = operation.getOpType();
+			int opType = operation.getCommand();
 			int minute = 0;
 			// Only drying and dehydration send a minute count. Washing always sends 0.
 			if (opType == 3
 					|| opType == 2) {
 				minute = operation.getDuration();
 			}
-			sendData(operation, operation.commandBuilder.buildOperationCommand(opType, minute)[1]);
+			sendData(operation, operation.protocol.buildCommand(opType, minute)[1]);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+	}
+
+	/**
+	 * 账户信息取自登录时保存的会话，无需另行初始化
+	 */
+	private void initAccount() {
+	}
+
+	/**
+	 * 显示空闲面板
+	 */
+	private void resetState() {
+		normalPanel.setVisibility(View.VISIBLE);
+		confirmPanel.setVisibility(View.GONE);
+		notEnoughFundsPanel.setVisibility(View.GONE);
+		errorPanel.setVisibility(View.GONE);
+		countdownPanel.setVisibility(View.GONE);
 	}
 
 	@Override
@@ -578,7 +595,7 @@ public class MainActivity extends BluetoothOpActivity {
 		// getInstance is called only for its effect. Its return value is discarded.
 		ActionClient.getInstance();
 		ActionClient.setListener(this);
-		BluetoothHelper.init(this, this, true);
+		BluetoothHelper.register(this, this, true);
 		// 获取当前账户会话
 		session = AccountSession.getInstance();
 		initAccount();
@@ -596,7 +613,7 @@ public class MainActivity extends BluetoothOpActivity {
 		machineAdapter = new MachineListAdapter(this, this);
 		machineListView.setAdapter(machineAdapter);
 		// Known machines are added only after the adapter is attached to the list.
-		addMachines(BluetoothHelper.getMachines());
+		onBondedDevicesLoaded(BluetoothHelper.getBondedDevices());
 		// 设置查找列表项点击事件
 		machineListView
 				.setOnItemClickListener(new MachineItemClickListener(this));
@@ -606,8 +623,8 @@ public class MainActivity extends BluetoothOpActivity {
 		TextView consumptionPointsView = (TextView) findViewById(R.id.tv_consumption_points);
 		TextView discountView = (TextView) findViewById(R.id.tv_discount);
 		// 显示用户信息
-		ticketsLeftView.setText(String.valueOf(session.getLeftTickets()));
-		consumptionPointsView.setText(String.valueOf(session.getConsumptionPoints()));
+		ticketsLeftView.setText(String.valueOf(session.getUserTickets()));
+		consumptionPointsView.setText(String.valueOf(session.getUserPoints()));
 		discountView.setText(String.valueOf(session.getDiscount()));
 		// 操作命令列表
 		GridView commandView = (GridView) findViewById(R.id.gv_command);
@@ -672,9 +689,9 @@ public class MainActivity extends BluetoothOpActivity {
 		// 销毁倒计时时钟
 		ArrayList<BluetoothConnection> operations = (ArrayList<BluetoothConnection>) machines;
 		for (BluetoothConnection operation : operations) {
-			if (operation.getWaitTimer() != null) {
-				operation.getWaitTimer().cancel();
-				operation.setWaitTimer((CountDownTimer) null);
+			if (operation.getTimer() != null) {
+				operation.getTimer().cancel();
+				operation.setTimer((CountDownTimer) null);
 			}
 			if (operation.getCountdownTimer() != null) {
 				operation.getCountdownTimer().cancel();
@@ -690,22 +707,22 @@ public class MainActivity extends BluetoothOpActivity {
 		super.onResume();
 
 		// 显示用户信息
-		ticketsLeftView.setText(String.valueOf(session.getLeftTickets()));
+		ticketsLeftView.setText(String.valueOf(session.getUserTickets()));
 		// Each badge shows only for a positive count and is hidden at zero.
-		if (session.getTransferRemindCount() > 0) {
-			transferRemindView.setText(String.valueOf(session.getTransferRemindCount()));
+		if (session.getTransfer() > 0) {
+			transferRemindView.setText(String.valueOf(session.getTransfer()));
 			transferRemindView.setVisibility(View.VISIBLE);
 		} else {
 			transferRemindView.setVisibility(View.GONE);
 		}
-		if (session.getReportErrorRemindCount() > 0) {
-			reportErrorRemindView.setText(String.valueOf(session.getReportErrorRemindCount()));
+		if (session.getRepair() > 0) {
+			reportErrorRemindView.setText(String.valueOf(session.getRepair()));
 			reportErrorRemindView.setVisibility(View.VISIBLE);
 		} else {
 			reportErrorRemindView.setVisibility(View.GONE);
 		}
-		if (session.getFeedbackRemindCount() > 0) {
-			feedbackRemindView.setText(String.valueOf(session.getFeedbackRemindCount()));
+		if (session.getComplain() > 0) {
+			feedbackRemindView.setText(String.valueOf(session.getComplain()));
 			feedbackRemindView.setVisibility(View.VISIBLE);
 		} else {
 			feedbackRemindView.setVisibility(View.GONE);

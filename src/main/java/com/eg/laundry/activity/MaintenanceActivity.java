@@ -76,13 +76,13 @@ public class MaintenanceActivity extends BluetoothOpActivity implements
                 String hint = code == 7 ? "" : "请输入配对码";
                 Integer.valueOf(1);
                 AppUtils.showInputDialog(this, 2, inputLength, title, hint, "",
-                        new CommandInputListener(this, inputLength, item, code));
+                        new InputLengthCallback(this, inputLength, item, code));
             }
         }
     }
 
     @Override
-    public final void onActionClick(View v) {
+    public final void onAction(View v) {
         int btnId = v.getId();
         if (btnId == R.id.btn_confirm || btnId == R.id.btn_reject) {
             RepairData data = (RepairData) v.getTag(R.id.attached_data);
@@ -115,13 +115,13 @@ public class MaintenanceActivity extends BluetoothOpActivity implements
     }
 
     @Override
-    protected final void onDeviceStateChanged(BluetoothConnection device) {
+    protected final void onOperationStatus(BluetoothConnection device) {
         refreshCommandStates(device);
     }
 
     @Override
-    protected final void onDeviceDataReceived(BluetoothConnection device,
-                                              byte[] data) {
+    protected final void onDataReceived(BluetoothConnection device,
+                                        byte[] data) {
         int status = 5;
         if (data[5] == (byte) 'S' && data[6] == (byte) 'A') {
             try {
@@ -134,7 +134,7 @@ public class MaintenanceActivity extends BluetoothOpActivity implements
             }
             Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
         } else if (data[5] == (byte) 'P' && data[6] == (byte) '2') {
-            BluetoothHelper.lastParam = device.getParam();
+            BluetoothHelper.pairingPin = device.getParam();
             Toast.makeText(this, "", Toast.LENGTH_SHORT)
                     .show();
         } else {
@@ -175,27 +175,27 @@ public class MaintenanceActivity extends BluetoothOpActivity implements
     }
 
     @Override
-    protected final void onDeviceReset(BluetoothConnection device) {
+    protected final void onOperationStopped(BluetoothConnection device) {
         refreshCommandStates(device);
     }
 
     @Override
-    protected final void onDeviceTimeout(BluetoothConnection device) {
+    protected final void onOperationFinished(BluetoothConnection device) {
         refreshCommandStates(device);
     }
 
     @Override
-    protected final void onDeviceFailed(BluetoothConnection device) {
+    protected final void onOperationDisordered(BluetoothConnection device) {
         Toast.makeText(this, "", Toast.LENGTH_LONG).show();
-        removeConnection(device);
+        disconnect(device);
     }
 
     @Override
-    protected final void onDeviceResponse(BluetoothConnection device) {
+    protected final void onOperationReady(BluetoothConnection device) {
         try {
             int currentCode = device.getCommand();
             if (currentCode != 0) {
-                byte[] commands = (currentCode == 7 || currentCode == 10) ? device.protocol
+                byte[][] commands = (currentCode == 7 || currentCode == 10) ? device.protocol
                         .buildCommand(device
                                 .getCommand(), 0, device
                                 .getParam())
@@ -210,7 +210,7 @@ public class MaintenanceActivity extends BluetoothOpActivity implements
     }
 
     @Override
-    protected final void onDeviceRetry(BluetoothConnection device) {
+    protected final void onMachineRemoved(BluetoothConnection device) {
         device.reset();
         refreshCommandStates(getSelectedItem());
     }
@@ -230,7 +230,7 @@ public class MaintenanceActivity extends BluetoothOpActivity implements
         machineAdapter = new MachineListAdapter(this,
                 this);
         listView.setAdapter(machineAdapter);
-        setConnections(BluetoothHelper.getConnections());
+        onBondedDevicesLoaded(BluetoothHelper.getBondedDevices());
         // 点击选择其中之一
         listView.setOnItemClickListener(new MaintenanceItemClickListener(this));
 
@@ -250,7 +250,7 @@ public class MaintenanceActivity extends BluetoothOpActivity implements
                     if (user.getChkDrain() == null || 0 == user.getChkDrain())
                         continue;
                 } else if (code[i] == 7) {
-                    if (user.getChkInit() == null)
+                    if (user.getChkInit() == null || 0 == user.getChkInit())
                         continue;
                 } else if (code[i] == 6) {
                     if (user.getChkBx() == null || 0 == user.getChkBx())
@@ -263,7 +263,7 @@ public class MaintenanceActivity extends BluetoothOpActivity implements
                         continue;
                 }
                 CommandItem item = new CommandItem();
-                item.setCode(code[i]);
+                item.setType(code[i]);
                 item.setEnabled(false);
                 items.add(item);
             }
@@ -296,6 +296,6 @@ public class MaintenanceActivity extends BluetoothOpActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        BluetoothHelper.unregister(this);
+        BluetoothHelper.release(this);
     }
 }

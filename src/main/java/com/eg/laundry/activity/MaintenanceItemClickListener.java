@@ -11,9 +11,9 @@ final class MaintenanceItemClickListener implements AdapterView.OnItemClickListe
 
     @Override
     public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
-        // Each tap moves the selector to the tapped position first, then the command states are
+        // Each tap moves the selection to the tapped position first, then the command states are
         // refreshed.
-        activity.commandSelector.select(paramInt);
+        activity.machineAdapter.setSelectedIndex(paramInt);
         activity.refreshCommandStates(activity.getSelectedItem());
     }
 }

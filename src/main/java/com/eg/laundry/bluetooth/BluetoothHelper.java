@@ -89,12 +89,29 @@ public final class BluetoothHelper {
         return result;
     }
 
+    /**
+     * Undoes the device's bond (the counterpart of {@link #pair}), so that the next connection pairs afresh.
+     */
+    public static boolean releaseDevice(BluetoothDevice device) {
+        try {
+            return (Boolean) BluetoothDevice.class.getMethod("removeBond").invoke(device);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
     private static boolean invokeCreateBond(Class<BluetoothDevice> klass, BluetoothDevice device)
             throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         Method createBondMethod = klass.getMethod("createBond");
         return (Boolean) createBondMethod.invoke(device);
     }
 	
+	/** Starts looking for devices; each one found comes to the callback's onDeviceFound. */
+	public static boolean startDiscovery() {
+		return adapter.startDiscovery();
+	}
+
 	public static boolean isEnabled() {
 		return adapter.isEnabled();
 	}

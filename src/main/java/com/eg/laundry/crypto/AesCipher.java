@@ -10,8 +10,11 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.SecretKeySpec;
 
 public final class AesCipher {
-	/** Key used by {@link #encrypt(byte[])}. */
-	private static final byte[] EMPTY = {};
+	/**
+	 * Key used by {@link #encrypt(byte[])}. A placeholder: the real machines' 16-byte key is not in the
+	 * sources, and this one ("PLACEHOLDER-KEY!") stands in for it, on both sides of the link.
+	 */
+	private static final byte[] EMPTY = { 'P', 'L', 'A', 'C', 'E', 'H', 'O', 'L', 'D', 'E', 'R', '-', 'K', 'E', 'Y', '!' };
 
 	/** Get the default key. */
 	public static byte[] getEmpty() {

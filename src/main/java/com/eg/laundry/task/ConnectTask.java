@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 
 import com.eg.laundry.bluetooth.BluetoothHelper;
-import com.eg.laundry.device.BluetoothConnection;
+import com.eg.laundry.model.BluetoothConnection;
 
 /**
  * Opens a socket to the device of the given connection and hands it to the
@@ -35,11 +35,11 @@ public final class ConnectTask extends BaseTask {
 			InvocationTargetException {
 		BluetoothSocket socket;
 		try {
-			socket = BluetoothHelper.createSocket(BluetoothDevice.class,
+			socket = BluetoothHelper.connectSocket(BluetoothDevice.class,
 					connection.getDevice(), false);
 		} catch (Exception e) {
 			e.printStackTrace();
-			socket = BluetoothHelper.createSocket(BluetoothDevice.class,
+			socket = BluetoothHelper.connectSocket(BluetoothDevice.class,
 					connection.getDevice(), true);
 		}
 		connection.setSocket(socket);

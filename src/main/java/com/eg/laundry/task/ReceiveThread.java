@@ -5,7 +5,7 @@ import android.os.Handler;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import com.eg.laundry.device.BluetoothConnection;
+import com.eg.laundry.model.BluetoothConnection;
 import com.eg.laundry.device.ReadResult;
 
 public final class ReceiveThread extends Thread {
@@ -36,7 +36,7 @@ public final class ReceiveThread extends Thread {
 	public final void run() {
 		int length;
 		byte[] buffer = new byte[128];
-		while (!running) {
+		while (!running && connection.isConnected()) {
 			if (connection.isConnected()) {
 				ArrayList result;
 				byte[] data;
@@ -50,7 +50,7 @@ public final class ReceiveThread extends Thread {
 					if (length > 0) {
 						data = new byte[length];
 						System.arraycopy(buffer, 0, data, 0, length);
-						result = connection.parser.parse(data);
+						result = connection.protocol.extractFrames(data);
 						if (result != null && result.size() > 0) {
 							ReadResult msg;
 							msg = new ReadResult();
@@ -60,6 +60,8 @@ public final class ReceiveThread extends Thread {
 						}
 					}
 				} catch (final IOException ex) {
+					// The link is lost: report it once and end the thread.
+					running = true;
 					handler.sendMessage(handler.obtainMessage(2, connection));
 				} catch (final Exception e) {
 					e.printStackTrace();

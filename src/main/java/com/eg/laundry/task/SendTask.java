@@ -3,7 +3,7 @@ package com.eg.laundry.task;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import com.eg.laundry.device.BluetoothConnection;
+import com.eg.laundry.model.BluetoothConnection;
 
 /**
  * This task writes a payload to the socket of a connection after a delay of

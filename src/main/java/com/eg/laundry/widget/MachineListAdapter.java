@@ -38,7 +38,7 @@ public final class MachineListAdapter extends BaseListAdapter {
    * text then clears, because it shows only when positive.
    */
   public void resetCountdown(BluetoothConnection conn) {
-    conn.setCountdown(0);
+    conn.setRemainingSeconds(0);
     if (conn.getTimer() != null) {
       conn.getTimer().cancel();
       conn.setTimer((CountDownTimer) null);
@@ -91,8 +91,8 @@ public final class MachineListAdapter extends BaseListAdapter {
 
     // Shown only while connected and above zero. Otherwise it is cleared so a recycled row shows
     // nothing.
-    if (conn.isConnected() && conn.getCountdown() > 0) {
-      holder.countdownText.setText(String.valueOf(conn.getCountdown()));
+    if (conn.isConnected() && conn.getRemainingSeconds() > 0) {
+      holder.countdownText.setText(String.valueOf(conn.getRemainingSeconds()));
     } else {
       holder.countdownText.setText("");
     }

@@ -3,8 +3,8 @@ package com.eg.laundry.activity.base;
 import android.os.Handler;
 import android.os.Message;
 
-import com.eg.laundry.connection.BluetoothConnection;
-import com.eg.laundry.connection.ReadResult;
+import com.eg.laundry.device.ReadResult;
+import com.eg.laundry.model.BluetoothConnection;
 
 import java.util.ArrayList;
 
@@ -31,16 +31,16 @@ public final class BluetoothMessageHandler extends Handler {
 		case 1: // 收到数据
 			ReadResult result = (ReadResult) message.obj;
 			BluetoothConnection task = result.getConnection();
-			ArrayList dataArray = result.getDataList();
+			ArrayList dataArray = result.getData();
 			byte[] data;
 			// Packets are handled in list order. An exception in one is printed and the rest still
-			// run. A false result from handleData calls access$600 for that connection.
+			// run. A false result from handleData calls onInvalidData for that connection.
 			for (int inx = 0; inx < dataArray.size(); inx++) {
 				try {
 					data = (byte[]) dataArray.get(inx);
 					boolean rs = activity.handleData(task, data);
 					if (!rs) {
-						BluetoothOpActivity.access$600(activity, task);
+						activity.onInvalidData(task);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -48,7 +48,7 @@ public final class BluetoothMessageHandler extends Handler {
 			}
 			break;
 		case 2:
-			BluetoothOpActivity.access$800(activity, (BluetoothConnection) message.obj);
+			activity.onConnectionLost((BluetoothConnection) message.obj);
 			break;
 		default:
 			break;

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.eg.laundry.AccountSession;
 import com.eg.laundry.bluetooth.BluetoothHelper;
-import com.eg.laundry.connection.BluetoothConnection;
+import com.eg.laundry.model.BluetoothConnection;
 import com.eg.laundry.task.ConnectTask;
 import com.eg.laundry.task.TaskListener;
 
@@ -42,23 +42,23 @@ final class BluetoothOpCallback implements TaskListener { // 蓝牙连接的回�
 		// The connecting flag is set before the list is redrawn so the adapter shows the
 		// connection as in progress.
 		task.setConnecting(true);
-		activity.deviceAdapter.notifyDataSetChanged();
+		activity.machineAdapter.notifyDataSetChanged();
 	}
 
 	/*
 	 * (非 Javadoc)
 	 * 
-	 * @see com.eg.laundry.task.TaskListener#onComplete(int, java.lang.Object,
+	 * @see com.eg.laundry.task.TaskListener#onResult(int, java.lang.Object,
 	 * java.lang.Throwable)
 	 */
 	@Override
-	public void onComplete(int key, Object value, Throwable error) {
+	public void onResult(int key, Object value, Throwable error) {
 		// The finished connect task and the connecting flag are cleared before the redraw, so the
 		// list shows the final state.
 		task.setConnectTask((ConnectTask) null);
 		task.setConnecting(false);
 		// 刷新一下用户界面
-		activity.deviceAdapter.notifyDataSetChanged();
+		activity.machineAdapter.notifyDataSetChanged();
 		// A null or false result counts as failure: the device is released, and onConnected is
 		// never called.
 		if (value == null || !(Boolean) value) {

@@ -1,6 +1,6 @@
 package com.eg.laundry.activity.base;
 
-import com.eg.laundry.connection.BluetoothConnection;
+import com.eg.laundry.model.BluetoothConnection;
 
 /**
  * 蓝牙发送操作

@@ -2,7 +2,7 @@ package com.eg.laundry.activity.base;
 
 import android.os.CountDownTimer;
 
-import com.eg.laundry.connection.BluetoothConnection;
+import com.eg.laundry.model.BluetoothConnection;
 
 /**
  * Counts down a connection's limited operation time once per second, then disconnects it when the
@@ -33,6 +33,6 @@ final class OverTimeCountdown extends CountDownTimer {
 	public void onTick(long millisUntilFinished) {
 		int count = task.getRemainingSeconds() - 1;
 		task.setRemainingSeconds(count);
-		owner.activity.deviceAdapter.notifyDataSetChanged();
+		owner.activity.machineAdapter.notifyDataSetChanged();
 	}
 }
