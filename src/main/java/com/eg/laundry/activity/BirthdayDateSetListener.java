@@ -26,9 +26,9 @@ final class BirthdayDateSetListener implements DatePickerDialog.OnDateSetListene
         // The picker gives zero-based months, so month 0 displays as 1.
         monthView.setText(String.valueOf(month + 1));
         dayView.setText(String.valueOf(dayOfMonth));
-        // updateDisplay runs before birthday is written below. Keep this order in mind if
-        // updateDisplay reads birthday.
-        parent.activity.updateDisplay();
+        // enableEditing runs before birthday is written below. Keep this order in mind if
+        // enableEditing reads birthday.
+        MyselfInfoActivity.enableEditing(parent.activity);
         // This writes into the Calendar the click listener created or kept, so birthday is
         // non-null here.
         parent.activity.birthday.set(Calendar.YEAR, year);

@@ -108,7 +108,7 @@ public class BuyCardActivity extends AlipayActivity
 		
 		((Button) findViewById(R.id.btn_buy)).setOnClickListener(new BuyCardPayClickListener(this));
 		
-		String colleId = AccountSession.getInstance().getUserCollege();
+		int colleId = AccountSession.getInstance().getUserCollege();
 		IdTask task = new IdTask(colleId, callback);
 		task.execute();
 	}

@@ -38,6 +38,7 @@ final class BuyCardAmountWatcher implements TextWatcher
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			activity.amount = 0;
 		}
 		
 		amountView.setText(String.valueOf(activity.amount));

@@ -14,9 +14,9 @@ final class BuyCardPayClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(final View v)
 	{
-		if (BuyCardActivity.access$1300(activity))
+		if (BuyCardActivity.checkInput(activity))
 		{
-			BuyCardActivity.access$1400(activity);
+			BuyCardActivity.startRecharge(activity);
 		}
 	}
 }

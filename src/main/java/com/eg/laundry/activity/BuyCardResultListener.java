@@ -40,7 +40,7 @@ final class BuyCardResultListener implements TaskListener
 
 				if (baseData.isSuccess())
 				{
-					activity.pay("", activity.paidAmount + "", activity.paidAmount, id);
+					activity.requestPayment("", activity.paidAmount + "", activity.paidAmount, id);
 				}
 				else
 				{

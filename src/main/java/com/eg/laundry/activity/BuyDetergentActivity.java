@@ -72,7 +72,7 @@ public class BuyDetergentActivity extends AlipayActivity
 		if (activity.purchaseTask == null || activity.purchaseTask.getStatus() != AsyncTask.Status.RUNNING)
 		{
 			activity.paidAmount = activity.totalPrice;
-			activity.quantity = activity.selectedQuantity;
+			activity.selectedQuantity = activity.quantity;
 			activity.purchaseTask = new StatisticsTask(activity.selectedQuantity, activity.totalPrice,
 					activity.dormitoryInput.getText().toString(), activity.roomInput.getText().toString(), activity.callback);
 			activity.purchaseTask.execute();
@@ -96,8 +96,8 @@ public class BuyDetergentActivity extends AlipayActivity
 		
 		dormitoryInput = (AutoCompleteTextView) findViewById(R.id.actv_dormitory);
 				
-		final String history = PreferenceManager.getDefaultSharedPreferences(this).getString("", null);
-		String[] recentDorms = (history != null)? history.split(""): null;
+		final String history = PreferenceManager.getDefaultSharedPreferences(this).getString("PREFERENCE_HISTORY_DORMITORY", null);
+		String[] recentDorms = (history != null)? history.split("&"): null;
 		if (recentDorms != null)
 		{
 			dormitoryInput.setAdapter(new ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, recentDorms));

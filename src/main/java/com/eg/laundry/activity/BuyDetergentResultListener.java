@@ -35,7 +35,7 @@ final class BuyDetergentResultListener implements TaskListener
 
 				if (baseData.isSuccess())
 				{
-					activity.pay("", activity.selectedQuantity + "", activity.paidAmount, id);
+					activity.requestPayment("", activity.selectedQuantity + "", activity.paidAmount, id);
 				}
 				else
 				{

@@ -35,7 +35,7 @@ final class BuyTicketsResultListener implements TaskListener
 
 				if (baseData.isSuccess())
 				{
-					activity.pay("", activity.ticketsBought + "", activity.amountPaid, id);
+					activity.requestPayment("", activity.ticketsBought + "", activity.amountPaid, id);
 				}
 				else
 				{

@@ -14,10 +14,10 @@ final class CollegeSelectionListener implements AdapterView.OnItemSelectedListen
     public final void onItemSelected(AdapterView paramAdapterView, View paramView,
                                      int paramInt, long paramLong) {
         // Repeats are skipped, including the callback fired when setSelection applies the stored
-        // index. So updateDisplay runs only on a real change.
+        // index. So enableEditing runs only on a real change.
         if (paramInt != parent.activity.selectedCollegeIndex) {
             parent.activity.selectedCollegeIndex = paramInt;
-            parent.activity.updateDisplay();
+            MyselfInfoActivity.enableEditing(parent.activity);
         }
     }
 

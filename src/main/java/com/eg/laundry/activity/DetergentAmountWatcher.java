@@ -38,7 +38,7 @@ final class DetergentAmountWatcher implements TextWatcher
 			activity.quantity = 0;
 		}
 
-		activity.totalPrice = activity.quantity * activity.appData.getDetergentPrice();
+		activity.totalPrice = activity.quantity * activity.appData.getLaundryPrice();
 		totalView.setText(String.valueOf(activity.totalPrice));
 	}
 }

@@ -14,9 +14,9 @@ final class DetergentPayClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(final View v)
 	{
-		if (BuyDetergentActivity.access$1500(activity))
+		if (BuyDetergentActivity.checkInput(activity))
 		{
-			BuyDetergentActivity.access$1600(activity);
+			BuyDetergentActivity.startPurchase(activity);
 		}
 	}
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
-import com.eg.laundry.R;
+import com.eg.laundry.activity.R;
 import com.eg.laundry.activity.base.BaseActivity;
 import com.eg.laundry.task.LoadTask;
 import com.eg.laundry.task.TaskListener;

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.eg.laundry.R;
+import com.eg.laundry.activity.R;
 import com.eg.laundry.activity.base.BaseActivity;
 import com.eg.laundry.image.AccountStore;
 import com.eg.laundry.image.AppUtils;
@@ -70,7 +70,7 @@ public class LoginActivity extends BaseActivity {
 			activity.loginTask = new SubmitTask(activity.userNoInput.getText().toString(),
 					activity.passwordInput.getText().toString(),
 					activity.verifyCodeInput.getText().toString(),
-					String.valueOf(AppUtils.getVersion(activity)), activity.taskListener);
+					String.valueOf(AppUtils.getCurrentVersion(activity)), activity.taskListener);
 			activity.loginTask.execute();
 		}
 	}
@@ -132,14 +132,14 @@ public class LoginActivity extends BaseActivity {
 		systemTipView = (TextView) findViewById(R.id.tv_system_tip);
 		ViewGroup.LayoutParams systemTipParams = systemTipView.getLayoutParams();
 		systemTipParams.width = AppUtils.getScreenSize(this)[0];
-		int padding = AppUtils.dipToPx(this, 16.0F);
+		int padding = AppUtils.dpToPx(this, 16.0F);
 		systemTipView.setPadding(padding, padding, padding, padding);
 		systemTipView.setLayoutParams(systemTipParams);
 		// Selecting the view lets a marquee-ellipsized TextView scroll without holding focus.
 		systemTipView.setSelected(true);
 		// 版本号
 		TextView versionView = (TextView) findViewById(R.id.tv_version);
-		versionView.setText("Ver" + AppUtils.getVersion(this));
+		versionView.setText("Ver" + AppUtils.getCurrentVersion(this));
 		// 检查版本
 		Button btnCheckVersion = (Button) findViewById(R.id.btn_check_version);
 		btnCheckVersion.setOnClickListener(new CheckVersionClickListener(this));

@@ -79,8 +79,8 @@ public class MyselfInfoActivity extends BaseActivity {
         appInstance = AccountSession.getInstance();
         boolean editable = appInstance.isEditCountExhausted();
         ImageView ivPhoto = (ImageView) findViewById(R.id.iv_photo);
-        appInstance.getState().displayImage(ivPhoto,
-                appInstance.getUserPhoto());
+        appInstance.getState().display(ivPhoto,
+                appInstance.getLoginData().getUser().getPhoto());
         TextView tvName = (TextView) findViewById(R.id.tv_name);
         if (appInstance.getUserName() != null) {
             tvName.setText(appInstance.getUserName());
@@ -98,7 +98,7 @@ public class MyselfInfoActivity extends BaseActivity {
             etUserName.setText(appInstance.getUserName());
         }
         RadioGroup genders = (RadioGroup) findViewById(R.id.rg_gender);
-        if ("".equals(appInstance.getUserSex())) {
+        if ("男".equals(appInstance.getUserSex())) {
             genders.check(R.id.rb_male);
         } else
             genders.check(R.id.rb_female);

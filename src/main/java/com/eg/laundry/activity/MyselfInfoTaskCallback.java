@@ -52,8 +52,8 @@ final class MyselfInfoTaskCallback implements com.eg.laundry.task.TaskListener {
                 }
                 // A stored value of -1 means no college is stored. Otherwise the spinner moves to
                 // the position that findCollegeIndex returns for it.
-                if (activity.appInstance.getCollegeIndex() != -1) {
-                    activity.selectedCollegeIndex = activity.findCollegeIndex(activity.appInstance.getCollegeIndex());
+                if (activity.appInstance.getUserCollege() != -1) {
+                    activity.selectedCollegeIndex = MyselfInfoActivity.findCollegeIndex(activity, activity.appInstance.getUserCollege());
                     activity.projectSpinner.setSelection(activity.selectedCollegeIndex);
                 }
             }
@@ -66,14 +66,14 @@ final class MyselfInfoTaskCallback implements com.eg.laundry.task.TaskListener {
             // the activity. The password is also stored locally, and the screen closes.
             if (localBaseData2.isSuccess()) {
                 Toast.makeText(activity, "用户信息提交成功", Toast.LENGTH_SHORT).show();
-                UserData user = activity.appInstance.getSession().getUser();
+                UserData user = activity.appInstance.getLoginData().getUser();
                 user.setPassword(activity.password);
                 user.setName(activity.gender);
                 com.eg.laundry.image.AccountStore.savePassword(activity, activity.password);
                 user.setHobby(activity.photoPath);
                 user.setSex(activity.displayName);
                 user.setBirthday(activity.birthday);
-                user.setCollege(activity.getCollegeId(activity.selectedCollegeIndex));
+                user.setCollege(MyselfInfoActivity.getCollegeId(activity, activity.selectedCollegeIndex));
                 user.setInschool(activity.enrollYear);
                 // The edit count is set to 1 only when editable was true.
                 if (activity.editable) {

@@ -114,7 +114,7 @@ public class RegisterActivity extends BaseActivity {
         if (activity.registerTask == null || activity.registerTask.getStatus() == AsyncTask.Status.FINISHED) {
             activity.registerTask = new OrderCreateTask(activity.getPhoneNumber(), activity.getPassword(),
                     activity.getUserName(),
-                    activity.genderGroup.getCheckedRadioButtonId() == R.id.rb_male ? "" : "", activity.birthday,
+                    activity.genderGroup.getCheckedRadioButtonId() == R.id.rb_male ? "男" : "女", activity.birthday,
                     activity.getSelectedCollegeId(), activity.getEnrollYear(),
                     activity.hobbyInput != null ? activity.hobbyInput.getText().toString() : null,
                     activity.authCodeInput != null ? activity.authCodeInput.getText().toString() : null,

@@ -37,7 +37,7 @@ final class RegisterListener implements TaskListener {
 
     @Override
     public void onResult(int method, Object data, Throwable error) {
-        if(method == 1) {
+        if(method == 1 || method == 4) {
             LoadingDialog.dismiss();
         }
 
@@ -55,7 +55,7 @@ final class RegisterListener implements TaskListener {
                         return;
                     }
                     List<String> colleNames = new ArrayList<String>();
-                    for (ColleData colle : activity.colleges) {
+                    for (ColleData colle : (List<ColleData>) activity.colleges) {
                         colleNames.add(colle.getName());
                     }
 
@@ -74,10 +74,10 @@ final class RegisterListener implements TaskListener {
             case 1:
                 RegistData registData = (RegistData) data;
                 if (registData.isSuccess()) {
-                	AccountStore.savePhoneNumber(activity, activity.getPhoneNumber());
+                	AccountStore.saveUserNo(activity, activity.getPhoneNumber());
                 	AccountStore.savePassword(activity, activity.getPassword());
                     Intent LoginOk = new Intent(activity, RegisterOkActivity.class);
-                    LoginOk.putExtra("", registData.getTickets());
+                    LoginOk.putExtra(".RegisterOkActivity.EXTRA_TICKETS_FOR_REGISTER", registData.getTickets());
                     activity.startActivity(LoginOk);
                     activity.finish();
                 }else{
@@ -85,7 +85,6 @@ final class RegisterListener implements TaskListener {
 				}
                 break;
             case 4:
-                LoadingDialog.dismiss();
                 BaseData sent = (BaseData) data;
                 if (sent.isSuccess()){
 					Toast.makeText(activity, "", Toast.LENGTH_SHORT).show();

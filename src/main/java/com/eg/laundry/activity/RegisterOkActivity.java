@@ -14,7 +14,7 @@ public class RegisterOkActivity extends BaseActivity {
 
     @Override
     protected final View createContentView() {
-        return layoutInflater.inflate(R.layout.activity_register_ok, null);
+        return inflater.inflate(R.layout.activity_register_ok, null);
     }
 
     @Override

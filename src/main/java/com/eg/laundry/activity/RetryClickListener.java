@@ -12,6 +12,6 @@ final class RetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-    	activity.retry();
+    	RegisterActivity.requestAuthCode(activity);
     }
 }

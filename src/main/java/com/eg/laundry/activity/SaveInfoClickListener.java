@@ -44,15 +44,16 @@ final class SaveInfoClickListener implements View.OnClickListener {
         // The year is parsed and range-checked only when the text differs from the stored value.
         if (!enrollYearEdit.getText().toString().equals(String.valueOf(activity.enrollYear))) {
             try {
-                activity.enrollYear = Integer.parseInt(enrollYearEdit.getText().toString());
+                int year = Integer.parseInt(enrollYearEdit.getText().toString());
                 Calendar cal = Calendar.getInstance();
                 // Years from 1900 through the current year, inclusive, are accepted. Outside that
                 // range a toast shows and nothing is submitted.
-                if ((activity.enrollYear < 1900) || (activity.enrollYear > cal.get(Calendar.YEAR))) {
+                if ((year < 1900) || (year > cal.get(Calendar.YEAR))) {
                     Toast.makeText(activity, "请填写有效的入学年份", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                activity.updateDisplay();
+                activity.enrollYear = year;
+                MyselfInfoActivity.enableEditing(activity);
             } catch (Exception localException) {
                 localException.printStackTrace();
                 Toast.makeText(activity, "请填写有效的入学年份", Toast.LENGTH_SHORT).show();
@@ -67,7 +68,7 @@ final class SaveInfoClickListener implements View.OnClickListener {
                 activity.gender,
                 activity.displayName,
                 activity.birthday,
-                activity.getCollegeId(this.activity.selectedCollegeIndex),
+                MyselfInfoActivity.getCollegeId(activity, this.activity.selectedCollegeIndex),
                 activity.enrollYear,
                 activity.photoPath,
                 activity.editable,

@@ -13,7 +13,7 @@ final class SubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.validateInput()) {
-        	activity.submit();
+        	RegisterActivity.submitRegister(activity);
         }
     }
 }

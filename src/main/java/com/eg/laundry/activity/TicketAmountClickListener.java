@@ -91,7 +91,7 @@ final class TicketAmountClickListener implements View.OnClickListener
 			}
 		}
 
-		activity.totalPrice = activity.ticketCount * activity.appData.getTicketPrice() * activity.appData.getTicketDiscount();
+		activity.totalPrice = activity.ticketCount * activity.appData.getPrice() * activity.appData.getDiscount();
 		amountText.setText(String.valueOf(activity.totalPrice));
 	}
 }

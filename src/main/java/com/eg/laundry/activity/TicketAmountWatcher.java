@@ -40,9 +40,10 @@ final class TicketAmountWatcher implements TextWatcher
 		catch (final Exception e)
 		{
 			e.printStackTrace();
+			activity.ticketCount = 0;
 		}
 		
-		activity.totalPrice = activity.ticketCount * activity.appData.getTicketPrice() * activity.appData.getTicketDiscount();
+		activity.totalPrice = activity.ticketCount * activity.appData.getPrice() * activity.appData.getDiscount();
 		amountView.setText(String.valueOf(activity.totalPrice));
 	}
 }

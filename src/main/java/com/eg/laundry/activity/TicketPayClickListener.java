@@ -14,9 +14,9 @@ final class TicketPayClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(final View v)
 	{
-		if (BuyTicketsActivity.access$1300(activity))
+		if (BuyTicketsActivity.checkInput(activity))
 		{
-			BuyTicketsActivity.access$1400(activity);
+			BuyTicketsActivity.startPurchase(activity);
 		}
 	}
 }

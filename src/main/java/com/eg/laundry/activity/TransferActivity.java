@@ -43,7 +43,7 @@ public class TransferActivity extends BaseActivityWithHeader {
 
     @Override
     protected final View createContentView() {
-        return layoutInflater.inflate(R.layout.activity_transfer, null);
+        return inflater.inflate(R.layout.activity_transfer, null);
     }
 
     @Override
@@ -134,7 +134,7 @@ public class TransferActivity extends BaseActivityWithHeader {
     /** Starts the balance query for the current user. */
     static void queryBalance(TransferActivity activity) {
         if (activity.balanceTask == null || activity.balanceTask.getStatus() != AsyncTask.Status.RUNNING) {
-            activity.balanceTask = new StringIntTask(activity.session.getUserNo(), 2, activity.taskCallback);
+            activity.balanceTask = new StringIntTask(activity.session.getUserPhone(), 2, activity.taskCallback);
             activity.balanceTask.execute();
         }
     }

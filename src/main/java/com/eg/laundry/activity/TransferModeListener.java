@@ -26,7 +26,7 @@ final class TransferModeListener implements View.OnClickListener
 		{
 			if (activity.checkInput())
 			{
-				TransferActivity.access$1200(activity);
+				TransferActivity.setNewTransferredIn(activity);
 				
 				amountInput.setText("");
 				activity.targetMemberNoInput.setEnabled(false);
@@ -38,9 +38,9 @@ final class TransferModeListener implements View.OnClickListener
 		}
 		else
 		{
-			if (TransferActivity.access$1600(activity))
+			if (TransferActivity.checkPasswordInput(activity))
 			{
-				TransferActivity.access$1700(activity);
+				TransferActivity.transfer(activity);
 			}
 		}
 	}

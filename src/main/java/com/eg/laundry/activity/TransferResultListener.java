@@ -24,11 +24,11 @@ final class TransferResultListener implements TaskListener
 	{
 		if (type == 4)
 		{
-			LoadingDialog.showLoading(activity, "正在获取动态密码，请稍候...", true);
+			LoadingDialog.show(activity, "正在获取动态密码，请稍候...", true);
 		}
 		else if (type == 12)
 		{
-			LoadingDialog.showLoading(activity, "正在执行转账，请稍候...", true);
+			LoadingDialog.show(activity, "正在执行转账，请稍候...", true);
 		}
 	}
 	
@@ -38,7 +38,7 @@ final class TransferResultListener implements TaskListener
 	{
 		if (type == 4 || type == 12)
 		{
-			LoadingDialog.dismissLoading();
+			LoadingDialog.dismiss();
 		}
 
 		if (result == null)
@@ -53,7 +53,7 @@ final class TransferResultListener implements TaskListener
 			{
 				Toast.makeText(activity, "", Toast.LENGTH_SHORT).show();
 
-				activity.session.setBalance(activity.session.getBalance() - activity.transferAmount);
+				activity.session.deductTickets(activity.transferAmount);
 				activity.finish();
 			}
 			else
@@ -82,7 +82,7 @@ final class TransferResultListener implements TaskListener
 
 			if (baseData.isSuccess() && records != null && records.size() > 0)
 			{
-				activity.transferRecordAdapter.setData(records);
+				activity.transferRecordAdapter.setItems(records);
 			}
 		}
 	}

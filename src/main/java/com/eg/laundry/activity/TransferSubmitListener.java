@@ -14,6 +14,6 @@ final class TransferSubmitListener implements View.OnClickListener
 	@Override
 	public final void onClick(final View v)
 	{
-		TransferActivity.access$900(activity);
+		TransferActivity.queryBalance(activity);
 	}
 }

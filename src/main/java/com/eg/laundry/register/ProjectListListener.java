@@ -2,7 +2,9 @@ package com.eg.laundry.register;
 
 import android.widget.ArrayAdapter;
 
+import com.eg.action.client.results.BaseData;
 import com.eg.action.client.results.ColleData;
+import com.eg.action.client.results.Pair;
 import com.eg.laundry.task.TaskListener;
 
 import java.util.ArrayList;
@@ -26,7 +28,10 @@ final class ProjectListListener implements TaskListener {
     public final void onResult(int taskType, Object data, Throwable error) {
         // Only task type 3 carries the project list. Other types are ignored.
         if (taskType == 3) {
-            page.projects = (List) data;
+            Pair pair = (Pair) data;
+            if (pair != null && ((BaseData) pair.first).isSuccess()) {
+                page.projects = (List) pair.second;
+            }
             // A null or empty list leaves the spinner without an adapter, so selectedProjectIndex
             // stays -1.
             if(page.projects != null && page.projects.size() > 0){

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.eg.action.client.results.BaseData;
+import com.eg.action.client.results.RegistData;
 import com.eg.laundry.activity.RegisterOkActivity;
 import com.eg.laundry.image.AccountStore;
 import com.eg.laundry.image.ErrorReporter;
@@ -41,7 +42,7 @@ final class RegisterTaskListener implements TaskListener {
             return;
         }
         if (taskType == 1) {
-            BaseData base = (BaseData) data;
+            RegistData base = (RegistData) data;
             if (base.isSuccess()) {
                 // Credentials are stored only after the server reports success. Then the success
                 // screen opens and this activity closes.
