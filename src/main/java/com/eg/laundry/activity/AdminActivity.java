@@ -72,7 +72,7 @@ public class AdminActivity extends RootActivityWithHeader implements ActionCallb
 		{
 			message = "\u8bf7\u9009\u62e9\u7ed3\u675f\u65f6\u95f4";
 		}
-		else if (activity.startTime.getTimeInMillis() == activity.endTime.getTimeInMillis())
+		else if (activity.startTime.getTimeInMillis() >= activity.endTime.getTimeInMillis())
 		{
 			message = "\u7ed3\u675f\u65f6\u95f4\u5e94\u8be5\u81f3\u5c11\u6bd4\u5f00\u59cb\u65f6\u95f4\u59271\u5929";
 		}
@@ -101,12 +101,12 @@ public class AdminActivity extends RootActivityWithHeader implements ActionCallb
 /*-------------------- Interface Implementation for ActionCallback --------------------*/
 
 	@Override
-	public final void onViewClick(View view)
+	public final void onAction(View view)
 	{
 		ComplainData complain = (ComplainData)view.getTag(R.id.attached_data);
 		Integer ii = Integer.valueOf(1);
 		
-		AppUtils.showDialog(this, 1, -1, "", "", "", new ComplainFeedbackListener(this,complain));
+		AppUtils.showInputDialog(this, 1, -1, "", "", "", new ComplainFeedbackListener(this,complain));
 	}
 
 /*-------------------- Overrides of Superclass --------------------*/

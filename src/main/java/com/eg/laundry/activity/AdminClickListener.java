@@ -33,7 +33,7 @@ final class AdminClickListener implements View.OnClickListener {
 					).show();
 		}
 		else if (view == submitButton) {
-			if (activity.checkInput()) activity.doSubmit();
+			if (AdminActivity.checkQueryInput(activity)) AdminActivity.startQuery(activity);
 		}
 	}
 }

@@ -17,7 +17,7 @@ final class ComplainsDateSetListener implements DatePickerDialog.OnDateSetListen
 	@Override
 	public final void onDateSet(final DatePicker view, final int year, final int monthOfYear, final int dayOfMonth)
 	{
-		activity.dateView.setText(String.format("", year, monthOfYear + 1, dayOfMonth));
+		activity.dateView.setText(String.format("%04d-%02d-%02d", year, monthOfYear + 1, dayOfMonth));
 		
 		activity.calendar.set(Calendar.YEAR, year);
 		activity.calendar.set(Calendar.MONTH, monthOfYear);

@@ -23,7 +23,7 @@ final class ComplainsResultListener implements TaskListener
 	{
 		if (type == 16)
 		{
-			LoadingDialog.showLoading(activity, "", false);
+			LoadingDialog.show(activity, "", false);
 		}
 	}
 
@@ -33,7 +33,7 @@ final class ComplainsResultListener implements TaskListener
 	{
 		if (type == 16)
 		{
-			LoadingDialog.dismissLoading();
+			LoadingDialog.dismiss();
 		}
 
 		if (result == null)
@@ -50,7 +50,7 @@ final class ComplainsResultListener implements TaskListener
 				if (baseData.isSuccess())
 				{
 					final List list = (List) pair.second;
-					activity.complainListAdapter.setData(list);
+					activity.complainListAdapter.setItems(list);
 				}
 			}
 			else if (type == 16)
@@ -63,11 +63,10 @@ final class ComplainsResultListener implements TaskListener
 
 					activity.dateView.setText("");
 					activity.descInput.setText("");
-					activity.selectedType = 0;
 				}
 				else
 				{
-					Toast.makeText(activity, "" + baseData.getDesc() == null ? "" : baseData.getDesc(), Toast.LENGTH_SHORT).show();
+					Toast.makeText(activity, "" + (baseData.getDesc() == null ? "" : baseData.getDesc()), Toast.LENGTH_SHORT).show();
 				}
 			}
 		}

@@ -14,9 +14,9 @@ final class ComplainsSubmitClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(final View v)
 	{
-		if (ComplainsActivity.access$1100(activity))
+		if (ComplainsActivity.checkInput(activity))
 		{
-			ComplainsActivity.access$1200(activity);
+			ComplainsActivity.submitComplain(activity);
 		}
 	}
 }

@@ -39,12 +39,12 @@ final class DateFieldListener implements DatePickerDialog.OnDateSetListener
 		if (startView == startDateView)
 		{
 			activity.activity.startTime = calendar;
-			startDateView.setText(String.format("", year, month + 1, day));
+			startDateView.setText(String.format("%04d-%02d-%02d", year, month + 1, day));
 		}
 		else
 		{
 			activity.activity.endTime = calendar;
-			endDateView.setText(String.format("", year, month + 1, day));
+			endDateView.setText(String.format("%04d-%02d-%02d", year, month + 1, day));
 		}
 	}
 }

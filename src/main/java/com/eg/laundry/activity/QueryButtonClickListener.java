@@ -15,9 +15,9 @@ final class QueryButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View paramView) {
-        // isQueryValid gates the lookups below, which index projects and dormitories by the stored
+        // checkSelection gates the lookups below, which index projects and dormitories by the stored
         // positions.
-        if (activity.isQueryValid()) {
+        if (QueryActivity.checkSelection(activity)) {
             // A new machine query starts only when no earlier one is running.
             if ((activity.machineTask == null) || (activity.machineTask.getStatus() != AsyncTask.Status.RUNNING)) {
                 activity.machineTask = new com.eg.laundry.task.IntPairTask(((ColleData) activity.projects.get(activity.selectedProjectIndex)).getId(),

@@ -52,14 +52,14 @@ final class QueryTaskCallback implements com.eg.laundry.task.TaskListener {
             if ((base == null) || (!base.isSuccess())) {
                 return;
             }
-            activity.consumeAdapter.setData(records);
+            activity.consumeAdapter.setItems(records);
         } else if (task == 9) {
             Pair data = (Pair) result;
             BaseData base = (BaseData) data.first;
             List machines = (List) data.second;
             // On failure, code 9 shows the server's description as a toast.
             if (base.isSuccess()) {
-                activity.tableAdapter.setData(machines);
+                activity.tableAdapter.setItems(machines);
             } else {
                 Toast.makeText(activity, base.getDesc(), Toast.LENGTH_SHORT).show();
             }
@@ -81,20 +81,21 @@ final class QueryTaskCallback implements com.eg.laundry.task.TaskListener {
                 }
             }
         } else if (task == 10) {
-            // Code 10 does the same for dormitories. A null or empty list keeps the previous
-            // adapter.
+            // Code 10 does the same for dormitories. A null or empty list empties the spinner, so
+            // no dormitory of an earlier college stays selectable.
             Pair data = (Pair) result;
             if (((BaseData) data.first).isSuccess()) {
                 activity.dormitories = ((java.util.ArrayList)data.second);
-                if ((activity.dormitories != null) && (activity.dormitories.size() > 0)) {
-                    ArrayList<String> names = new ArrayList<String>();
+                activity.selectedDormitoryIndex = -1;
+                ArrayList<String> names = new ArrayList<String>();
+                if (activity.dormitories != null) {
                     for (BuildingData bd : (List<BuildingData>) activity.dormitories) {
                         names.add(bd.getName());
                     }
-                    ArrayAdapter<String> localArrayAdapter2 = new ArrayAdapter<String>(activity, android.R.layout.simple_spinner_item, names);
-                    localArrayAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                    activity.dormitorySpinner.setAdapter(localArrayAdapter2);
                 }
+                ArrayAdapter<String> localArrayAdapter2 = new ArrayAdapter<String>(activity, android.R.layout.simple_spinner_item, names);
+                localArrayAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                activity.dormitorySpinner.setAdapter(localArrayAdapter2);
             }
         }
     }

@@ -37,11 +37,11 @@ final class RangeDateSetListener implements DatePickerDialog.OnDateSetListener {
 		calendar.set(Calendar.MILLISECOND, 0);
 		
 		if (target == startText){
-			startText.setText(String.format("", year, monthOfYear + 1, dayOfMonth));
+			startText.setText(String.format("%04d-%02d-%02d", year, monthOfYear + 1, dayOfMonth));
 			secListener.activity.startDate = calendar;
 		}
 		else {
-			endText.setText(String.format("", year, monthOfYear + 1, dayOfMonth));
+			endText.setText(String.format("%04d-%02d-%02d", year, monthOfYear + 1, dayOfMonth));
 			secListener.activity.endDate = calendar;
 		}
 	}

@@ -68,7 +68,7 @@ public class ReportErrorActivity extends BaseActivityWithHeader {
 
     @Override
     protected final View createContentView() {
-        return layoutInflater.inflate(R.layout.activity_report_error, null);
+        return inflater.inflate(R.layout.activity_report_error, null);
     }
 
     @Override
@@ -211,7 +211,7 @@ public class ReportErrorActivity extends BaseActivityWithHeader {
             // this position, together with the selected consumption from the adapter.
             activity.drawbackTask = new CreateOrderTask(null, activity.calendar,
                     Integer.parseInt(activity.machineNo.getText().toString()),
-                    activity.errorDesc.getText().toString(), activity.consumeAdapter.getSelectedConsumption(),
+                    activity.errorDesc.getText().toString(), activity.consumeAdapter.getSelectedIds(),
                     money, account, activity.taskCallback);
             activity.drawbackTask.execute();
         }

@@ -12,7 +12,7 @@ final class ReportErrorCheckListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.makeConsume(activity.swipeCheckBox.isChecked());
+		ReportErrorActivity.showDrawbackFields(activity, activity.swipeCheckBox.isChecked());
 	}
 
 }

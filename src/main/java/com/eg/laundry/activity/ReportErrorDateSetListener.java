@@ -16,7 +16,7 @@ final class ReportErrorDateSetListener implements DatePickerDialog.OnDateSetList
 	@Override
 	public void onDateSet(DatePicker view, int year, int monthOfYear,
 			int dayOfMonth) {
-		activity.consumeTime.setText(String.format("", year,
+		activity.consumeTime.setText(String.format("%04d-%02d-%02d", year,
 				monthOfYear + 1, dayOfMonth));
 		activity.calendar.set(Calendar.YEAR, year);
 		activity.calendar.set(Calendar.MONTH, monthOfYear);

@@ -11,7 +11,7 @@ final class ReportErrorSubmitListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (activity.checkInput()) activity.doSubmit();
+		if (activity.checkInput()) ReportErrorActivity.submitReport(activity);
 	}
 
 }

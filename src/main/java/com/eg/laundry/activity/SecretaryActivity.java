@@ -21,7 +21,7 @@ import com.eg.laundry.task.DateRangeTask;
 import com.eg.laundry.task.OptionsTask;
 import com.eg.laundry.task.StringPairTask;
 import com.eg.laundry.task.TaskListener;
-import com.eg.laundry.task.VacationApprovalTask;
+import com.eg.laundry.task.SearchTask;
 import com.eg.laundry.widget.MemberListAdapter;
 import com.eg.laundry.widget.SecretaryReportAdapter;
 import com.eg.laundry.widget.VacationApprovalAdapter;
@@ -70,7 +70,7 @@ public class SecretaryActivity extends RootActivity implements ActionCallback {
 
     @Override
     protected final View createContentView() {
-        return layoutInflater.inflate(R.layout.activity_secretary, null);
+        return inflater.inflate(R.layout.activity_secretary, null);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class SecretaryActivity extends RootActivity implements ActionCallback {
         super.onCreate(savedInstanceState);
 
         // This activity implements ActionCallback. It is registered with ActionClient and also
-        // passed to the vacation adapter, so onItemButtonClick receives the adapter's item
+        // passed to the vacation adapter, so onAction receives the adapter's item
         // buttons.
         ActionClient.getInstance().setListener(this);
 
@@ -144,12 +144,12 @@ public class SecretaryActivity extends RootActivity implements ActionCallback {
     }
 
     @Override
-    public final void onItemButtonClick(View v) {
+    public final void onAction(View v) {
         // Approve and deny build the same task from the LeaveData tagged on the view. Which button
         // was pressed is not passed on, and other item buttons do nothing.
         if (v.getId() == R.id.btn_approve || v.getId() == R.id.btn_deny) {
             LeaveData task = (LeaveData) v.getTag(R.id.attached_data);
-            VacationApprovalTask approvalTask = new VacationApprovalTask(task.getOperNo(), task.getTimetag(),
+            SearchTask approvalTask = new SearchTask(task.getOperNo(), task.getTimetag(),
                     task.getType(),
                     task.getDescribes(),
                     task.getHandle(),

@@ -43,10 +43,10 @@ final class SecretaryClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		if (view == queryButton) {
-			if (activity.checkInput()) activity.doQuery();
+			if (SecretaryActivity.checkSearchInput(activity)) SecretaryActivity.searchMember(activity);
 		}
 		else if (view == activity.swipeCheckBox) {
-			activity.makeConsume(activity.swipeCheckBox.isChecked());
+			SecretaryActivity.showDrawbackFields(activity, activity.swipeCheckBox.isChecked());
 		}
 		else if (view == activity.consumeTimeView) {
 			Calendar time = Calendar.getInstance();
@@ -57,7 +57,7 @@ final class SecretaryClickListener implements View.OnClickListener {
 					time.get(Calendar.DAY_OF_MONTH)).show();
 		}
 		else if (view == resetButton){
-			if(activity.checkReset()) activity.doReset();
+			if(SecretaryActivity.checkReportInput(activity)) SecretaryActivity.submitReport(activity);
 		}
 		else if (view == startRadio) {
 			rangeRadio.setChecked(false);
@@ -110,7 +110,7 @@ final class SecretaryClickListener implements View.OnClickListener {
 				}
 			}
 			if (null != start && null != end)
-				activity.doExport(start, end);
+				SecretaryActivity.queryReports(activity, start, end);
 		}
 	}
 }

@@ -7,7 +7,6 @@ import com.eg.action.client.results.Pair;
 import com.eg.laundry.image.ErrorReporter;
 import com.eg.laundry.image.LoadingDialog;
 import com.eg.laundry.task.TaskListener;
-import com.eg.laundry.widget.BaseListAdapter;
 
 import java.util.List;
 
@@ -42,9 +41,7 @@ final class SecretaryListener implements TaskListener {
 		case 19:
 			Pair list = (Pair) data;
 			List items = (List) list.second;
-			if (null != items && items.size() > 0){
-				((BaseListAdapter) activity.memberAdapter).setItems(items);
-			}
+			activity.memberAdapter.setItems(items);
 			break;
 		case 14:
 			BaseData sent = (BaseData) data;
@@ -63,8 +60,7 @@ final class SecretaryListener implements TaskListener {
 		case 20:
 			Pair record = (Pair) data;
 			List consumes = (List) record.second;
-			if (null != consumes && consumes.size() > 0)
-				activity.errorRecordAdapter.setItems(consumes);
+			activity.errorRecordAdapter.setItems(consumes);
 			break;
 		case 21:
 			Pair members = (Pair) data;
@@ -78,7 +74,7 @@ final class SecretaryListener implements TaskListener {
 			if(result.isSuccess()){
 				Toast.makeText(activity, "", Toast.LENGTH_SHORT).show();
 				List mems = activity.vacationAdapter.getItems();
-				mems.remove(activity.vacationAdapter.getSelected());
+				mems.remove(activity.vacationAdapter.getSelectedPosition());
 				activity.vacationAdapter.setItems(mems);
 			}else
 				Toast.makeText(activity, "", Toast.LENGTH_SHORT).show();

@@ -28,7 +28,7 @@ final class StartDateSetListener2 implements DatePickerDialog.OnDateSetListener 
 		calendar.set(Calendar.MILLISECOND, 0);
 		
 		secListener.activity.consumeDate = calendar;
-		secListener.activity.consumeTimeView.setText(String.format("", year, monthOfYear + 1, dayOfMonth));
+		secListener.activity.consumeTimeView.setText(String.format("%04d-%02d-%02d", year, monthOfYear + 1, dayOfMonth));
 	}
 
 }

@@ -1,6 +1,7 @@
 package com.eg.laundry.widget;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -69,8 +70,12 @@ public final class ComplainAdapter2 extends BaseListAdapter {
 
     holder.descText.setText(data.getDescribe());
 
-    holder.commentText.setText(data.getFeedback());
-    holder.commentText.setText("您的投诉建议我们已经收到，我们会尽快处理，谢谢！");
+    // The fixed acknowledgement stands until an administrator has replied.
+    if (TextUtils.isEmpty(data.getFeedback())) {
+      holder.commentText.setText("您的投诉建议我们已经收到，我们会尽快处理，谢谢！");
+    } else {
+      holder.commentText.setText(data.getFeedback());
+    }
     
     // Positions start at 0, so the first row gets odd_row_bg and the colours alternate from there.
     if (position % 2 == 0) {

@@ -12,6 +12,7 @@ import com.eg.laundry.activity.R;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 /**
  * Lists consumption records. Each type fills either a ticket count, in the incoming or outgoing
@@ -42,6 +43,19 @@ public final class ConsumptionAdapter extends BaseListAdapter {
    */
   public ArrayList getSelectedIds() {
     return selectedIds;
+  }
+
+  // A new or cleared list drops the ids ticked in the previous one.
+  @Override
+  public void setItems(List items) {
+    selectedIds = null;
+    super.setItems(items);
+  }
+
+  @Override
+  public void clear() {
+    selectedIds = null;
+    super.clear();
   }
 
   @Override
@@ -83,6 +97,8 @@ public final class ConsumptionAdapter extends BaseListAdapter {
     // bind.
     holder.checkBox.setTag(position);
     ExpendData data = (ExpendData) getItem(position);
+    // A recycled row shows its own record's tick, not the one of the row it showed before.
+    holder.checkBox.setChecked(selectedIds != null && selectedIds.contains(data.getId()));
     Calendar time = data.getTimetag();
     holder.timeText.setText(String.format("%04d-%02d-%02d", time.get(Calendar.YEAR),
         time.get(Calendar.MONTH) + 1, time.get(Calendar.DAY_OF_MONTH)));

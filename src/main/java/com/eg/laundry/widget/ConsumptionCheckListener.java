@@ -34,7 +34,8 @@ final class ConsumptionCheckListener implements CompoundButton.OnCheckedChangeLi
     }
 
     if (isChecked) {
-      adapter.selectedIds.add(data.getId());
+      if (!adapter.selectedIds.contains(data.getId()))
+        adapter.selectedIds.add(data.getId());
     } else {
       adapter.selectedIds.remove(data.getId());
     }

@@ -23,7 +23,7 @@ public final class MachineLocationAdapter extends BaseListAdapter {
       convertView = inflater.inflate(R.layout.machine_location_list_item, null);
       // Reuses ReportViewHolder. Here consumeTime holds the address, report holds the machine type
       // and handleProgress holds the status.
-      holder = new ReportViewHolder(this, (byte) 0);
+      holder = new ReportViewHolder(this);
       holder.consumeTime = (TextView) convertView.findViewById(R.id.tv_machine_location);
       holder.machineNo = (TextView) convertView.findViewById(R.id.tv_machine_no);
       holder.report = (TextView) convertView.findViewById(R.id.tv_machine_type);

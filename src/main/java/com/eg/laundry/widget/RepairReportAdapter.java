@@ -31,7 +31,7 @@ public final class RepairReportAdapter extends BaseListAdapter {
 		
 		RepairData data = (RepairData)this.getItem(position);
 		Calendar calendar = data.getWashTime();
-		holder.timeView.setText((CharSequence) String.format("", calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH)));
+		holder.timeView.setText((CharSequence) String.format("%04d-%02d-%02d", calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH)));
 		holder.typeView.setText(String.valueOf(data.getWashId()));
 		holder.descView.setText(data.getDescribes());
 		if (data.getHandle() != null) {
