@@ -1,5 +1,9 @@
 package com.eg.laundry;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import com.eg.laundry.stub.server.LaundryServerStub;
 
 import org.junit.runners.model.FrameworkMethod;
@@ -9,6 +13,8 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 import java.io.IOException;
 import java.net.ServerSocket;
+import java.net.URI;
+import java.util.function.BooleanSupplier;
 
 /**
  * Runs the app under Robolectric against the server stand-in on loopback. Hessian and the stand-in
@@ -16,9 +22,11 @@ import java.net.ServerSocket;
  * for a new seed.
  */
 public class LaundryTestRunner extends RobolectricTestRunner {
-	private static final int PORT = freePort();
+	private static final int PORT;
 
-	static {
+	static { // one port per JVM: the sandbox loads this class again and must find the same one
+		String url = System.getProperty("laundry.server.url");
+		PORT = url == null ? freePort() : URI.create(url).getPort();
 		System.setProperty("laundry.server.url", "http://127.0.0.1:" + PORT + "/client/action");
 	}
 
@@ -37,6 +45,18 @@ public class LaundryTestRunner extends RobolectricTestRunner {
 	/** (Re)starts the stand-in on this run's port with its seed data. */
 	public static void freshServer() throws IOException {
 		LaundryServerStub.start(PORT);
+	}
+
+	/** Runs the main looper, letting background tasks finish, until the condition holds (10 s at most). */
+	public static boolean waitUntil(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 200; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return true;
+			}
+			Thread.sleep(50);
+		}
+		return false;
 	}
 
 	private static int freePort() {

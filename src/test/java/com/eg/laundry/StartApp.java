@@ -1,10 +1,7 @@
 package com.eg.laundry;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 
 import com.eg.laundry.activity.LoginActivity;
@@ -27,10 +24,7 @@ public class StartApp {
 	public void start() throws Exception {
 		LaundryTestRunner.freshServer();
 		LoginActivity activity = Robolectric.setupActivity(LoginActivity.class);
-		for (int i = 0; i < 50; i++) { // let the captcha, tip and version calls come back
-			Thread.sleep(100);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		LaundryTestRunner.waitUntil(() -> false); // let the captcha, tip and version calls come back
 		View screen = activity.getWindow().getDecorView();
 		Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
 		screen.draw(new Canvas(picture));
