@@ -87,6 +87,8 @@ final class ClientActionStub implements IClientAction {
 	final Map<String, Account> accounts = new LinkedHashMap<String, Account>();
 	final Map<String, byte[]> photos = new HashMap<String, byte[]>();
 	final Map<String, String> smsOutbox = new HashMap<String, String>();
+	/** The text of the captcha picture drawn last, as a user reads it off the screen. */
+	String lastCaptcha;
 	private final List<ColleData> colleges = new ArrayList<ColleData>();
 	private final List<BuildingData> buildings = new ArrayList<BuildingData>();
 	private final List<WasherData> washers = new ArrayList<WasherData>();
@@ -213,6 +215,7 @@ final class ClientActionStub implements IClientAction {
 			text.append(chars.charAt(random.nextInt(chars.length())));
 		}
 		session.get().captcha = text.toString();
+		lastCaptcha = text.toString();
 		return session.get().captcha;
 	}
 

@@ -115,6 +115,13 @@ public final class LaundryServerStub {
 		}
 	}
 
+	/** The text of the last captcha picture issued, as the user reads it off the screen, or null. */
+	public static String lastCaptcha() {
+		synchronized (service) {
+			return service.lastCaptcha;
+		}
+	}
+
 	/** The session for the request's JSESSIONID cookie; a new one (and its cookie) when it has none. */
 	private static ClientActionStub.Session session(HttpExchange exchange) {
 		String cookies = exchange.getRequestHeaders().getFirst("Cookie");
