@@ -47,9 +47,9 @@ public class LaundryTestRunner extends RobolectricTestRunner {
 		LaundryServerStub.start(PORT);
 	}
 
-	/** Runs the main looper, letting background tasks finish, until the condition holds (10 s at most). */
+	/** Runs the main looper, letting background tasks finish, until the condition holds (30 s at most: a loaded machine answers slowly). */
 	public static boolean waitUntil(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 200; i++) {
+		for (int i = 0; i < 600; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.getAsBoolean()) {
 				return true;

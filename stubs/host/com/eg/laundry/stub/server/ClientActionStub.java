@@ -100,7 +100,7 @@ final class ClientActionStub implements IClientAction {
 	private final List<RepairData> repairs = new ArrayList<RepairData>();
 	private final List<ComplainData> complains = new ArrayList<ComplainData>();
 	private final List<LeaveData> leaves = new ArrayList<LeaveData>();
-	private final List<CheckinData> checkins = new ArrayList<CheckinData>();
+	final List<CheckinData> checkins = new ArrayList<CheckinData>();
 	private final Map<String, List<TransData>> transfers = new HashMap<String, List<TransData>>();
 	final Map<Integer, Order> orders = new LinkedHashMap<Integer, Order>();
 

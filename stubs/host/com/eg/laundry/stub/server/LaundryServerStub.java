@@ -57,6 +57,8 @@ public final class LaundryServerStub {
 				ByteArrayOutputStream reply = new ByteArrayOutputStream();
 				synchronized (service) {
 					ClientActionStub.session.set(session);
+					// Hessian reads the arguments with the context class loader: the stand-in's own beans, not a caller's
+					Thread.currentThread().setContextClassLoader(LaundryServerStub.class.getClassLoader());
 					try {
 						skeleton.invoke(exchange.getRequestBody(), reply);
 					} catch (Exception e) {
@@ -84,6 +86,11 @@ public final class LaundryServerStub {
 				} else {
 					send(exchange, photo);
 				}
+			}
+		});
+		server.createContext("/soft/", new HttpHandler() { // the upgrade package the seed's version.url names
+			public void handle(HttpExchange exchange) throws IOException {
+				send(exchange, ("stand-in upgrade package " + exchange.getRequestURI().getPath()).getBytes("UTF-8"));
 			}
 		});
 		server.start();
@@ -119,6 +126,17 @@ public final class LaundryServerStub {
 	public static String lastCaptcha() {
 		synchronized (service) {
 			return service.lastCaptcha;
+		}
+	}
+
+	/** The last check-in recorded, as "washerId,type,operNo", or null. */
+	public static String lastCheckin() {
+		synchronized (service) {
+			if (service.checkins.isEmpty()) {
+				return null;
+			}
+			com.eg.action.client.results.CheckinData c = service.checkins.get(service.checkins.size() - 1);
+			return c.getWasherId() + "," + c.getType() + "," + c.getOperNo();
 		}
 	}
 
