@@ -17,6 +17,8 @@ import android.text.InputFilter;
 import android.util.DisplayMetrics;
 import android.widget.EditText;
 
+import com.eg.laundry.activity.base.UpgradeDialogListener;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Iterator;
@@ -136,27 +138,18 @@ public final class AppUtils {
 	}
 
 	/**
-	 * Offers the new version: the versions and the change lines; upgrading opens the download url,
-	 * declining postpones the reminder by 3 days.
+	 * Offers the new version: the versions and the change lines; upgrading downloads the package with
+	 * its progress and installs it, declining postpones the reminder by 3 days (UpgradeDialogListener).
 	 */
-	public static void showUpgradeDialog(final Context context, final String softUrl, float current, float latest,
-			List desc) {
+	public static void showUpgradeDialog(Activity activity, String softUrl, float current, float latest, List desc) {
 		StringBuilder message = new StringBuilder("当前版本: " + current + "\n最新版本: " + latest);
 		if (desc != null) {
 			for (Iterator iter = desc.iterator(); iter.hasNext();) {
 				message.append('\n').append(iter.next());
 			}
 		}
-		new AlertDialog.Builder(context).setTitle("版本更新").setMessage(message.toString())
-				.setPositiveButton("立即升级", new DialogInterface.OnClickListener() {
-					public void onClick(DialogInterface dialog, int which) {
-						context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(softUrl)));
-					}
-				}).setNegativeButton("以后再说", new DialogInterface.OnClickListener() {
-					public void onClick(DialogInterface dialog, int which) {
-						AccountStore.setUpgradeRemindTime(context, System.currentTimeMillis() + 259200000L);
-					}
-				}).show();
+		showDialog(activity, "版本更新", message.toString(), Integer.valueOf(-1), "立即升级", "以后再说",
+				new UpgradeDialogListener(activity, softUrl));
 	}
 
 	/**

@@ -17,9 +17,6 @@ import com.eg.laundry.image.AccountStore;
 import com.eg.laundry.image.AppUtils;
 import com.eg.laundry.task.ProfileTask;
 
-import java.util.Iterator;
-import java.util.List;
-
 /**
  * 页面的基类：标题栏（默认隐藏）、内容、可滑出的工具栏
  * 
@@ -141,19 +138,5 @@ public abstract class RootActivity extends Activity implements RetryCallback {
 		if (System.currentTimeMillis() >= AccountStore.getUpgradeRemindTime(this)) {
 			new ProfileTask(new VersionCheckCallback(this)).execute();
 		}
-	}
-
-	/**
-	 * 版本更新对话框
-	 */
-	void showUpgradeDialog(String softUrl, float currentVersion, float latestVersion, List desc) {
-		StringBuilder message = new StringBuilder("当前版本: " + currentVersion + "\n最新版本: " + latestVersion);
-		if (desc != null) {
-			for (Iterator iter = desc.iterator(); iter.hasNext();) {
-				message.append('\n').append(iter.next());
-			}
-		}
-		AppUtils.showDialog(this, "版本更新", message.toString(), Integer.valueOf(-1), "立即升级", "以后再说",
-				new UpgradeDialogListener(this, softUrl));
 	}
 }

@@ -16,7 +16,6 @@ import com.eg.laundry.image.AccountStore;
 import com.eg.laundry.image.AppUtils;
 import com.eg.laundry.task.ProfileTask;
 
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -86,13 +85,6 @@ public abstract class RootActivityWithHeader extends Activity implements RetryCa
 	 * 版本更新对话框
 	 */
 	void showUpgradeDialog(String softUrl, float currentVersion, float latestVersion, List desc) {
-		StringBuilder message = new StringBuilder("当前版本: " + currentVersion + "\n最新版本: " + latestVersion);
-		if (desc != null) {
-			for (Iterator iter = desc.iterator(); iter.hasNext();) {
-				message.append('\n').append(iter.next());
-			}
-		}
-		AppUtils.showDialog(this, "版本更新", message.toString(), Integer.valueOf(-1), "立即升级", "以后再说",
-				new UpgradeDialogListener(this, softUrl));
+		AppUtils.showUpgradeDialog(this, softUrl, currentVersion, latestVersion, desc);
 	}
 }

@@ -12,16 +12,16 @@ import com.eg.laundry.image.ImageLoader;
  * 版本更新对话框确定更新的回调类
  * 
  */
-final class UpgradeDialogListener implements DialogCallback {
+public final class UpgradeDialogListener implements DialogCallback {
 
 	private final String softUrl;
 
 	/**
-	 * 该回调类所在的RootActivity或RootActivityWithHeader
+	 * 显示版本更新对话框的页面
 	 */
 	final Activity activity;
 
-	UpgradeDialogListener(Activity activity, String softUrl) {
+	public UpgradeDialogListener(Activity activity, String softUrl) {
 		this.activity = activity;
 		this.softUrl = softUrl;
 	}

@@ -39,7 +39,7 @@ final class VersionCheckCallback implements TaskListener {
 				float latestVersion = Float.parseFloat(data.getVersion());
 				float currentVersion = AppUtils.getCurrentVersion(activity);
 				if (latestVersion > currentVersion) {
-					activity.showUpgradeDialog(data.getSoftUrl(), currentVersion, latestVersion, data.getDesc());
+					AppUtils.showUpgradeDialog(activity, data.getSoftUrl(), currentVersion, latestVersion, data.getDesc());
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
