@@ -62,9 +62,9 @@ final class ReportErrorListener implements TaskListener {
 			BaseData sent = (BaseData) consumeResult.first;
 			List list = (List) consumeResult.second;
 			if(null != sent && sent.isSuccess()){
-				if (null != list && list.size() > 0) {
-					activity.consumeAdapter.setItems(list);
-				}else
+				// An empty answer empties the list too, so no record of an earlier query can be ticked.
+				activity.consumeAdapter.setItems(list);
+				if (null == list || list.size() == 0)
 					Toast.makeText(activity, "", Toast.LENGTH_SHORT).show();
 			}else
 				Toast.makeText(activity, "", Toast.LENGTH_SHORT).show();
