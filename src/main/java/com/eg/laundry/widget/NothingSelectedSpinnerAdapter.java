@@ -72,7 +72,8 @@ public final class NothingSelectedSpinnerAdapter implements ListAdapter, Spinner
 	
 	
 	public final int getViewTypeCount() {
-		return this.wrappedAdapter.getViewTypeCount() + 1;
+		// A Spinner takes adapters of one view type only; the prompt row is never recycled.
+		return 1;
 	}
 	
 	

@@ -319,6 +319,7 @@ final class ClientActionStub implements IClientAction {
 
 	public RegistData register(RegistParam p, InputStream stream) {
 		RegistData r = new RegistData();
+		r.setSuccess(false); // a new RegistData reports success; only a registration made says so
 		byte[] photo = read(stream);
 		String code = session.get().smsCodes.get(DictParam.MMS_REGISTER + ":" + p.getPhone());
 		if (code == null || !code.equals(p.getValidCode())) {

@@ -5,7 +5,7 @@ import com.eg.laundry.image.AppUtils;
 import com.eg.laundry.image.ErrorReporter;
 import com.eg.laundry.task.TaskListener;
 
-final class VersionCheckCallback implements TaskListener {
+public final class VersionCheckCallback implements TaskListener {
 
 	/**
 	 * 该回调类所在的RootActivity
@@ -16,7 +16,7 @@ final class VersionCheckCallback implements TaskListener {
 	 * 构造函数
 	 * 
 	 */
-	VersionCheckCallback(RootActivity activity) {
+	public VersionCheckCallback(RootActivity activity) {
 		this.activity = activity;
 	}
 
