@@ -2,6 +2,7 @@ package com.eg.laundry;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.eg.laundry.stub.server.LaundryServerStub;
@@ -14,6 +15,7 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import java.io.IOException;
 import java.net.ServerSocket;
 import java.net.URI;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -42,8 +44,15 @@ public class LaundryTestRunner extends RobolectricTestRunner {
 				.build();
 	}
 
-	/** (Re)starts the stand-in on this run's port with its seed data. */
-	public static void freshServer() throws IOException {
+	/**
+	 * (Re)starts the stand-in on this run's port with its seed data, once the server calls an earlier
+	 * test left running have ended: a late answer would hand the app a cookie of the old session.
+	 */
+	public static void freshServer() throws IOException, InterruptedException {
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		for (int i = 0; i < 600 && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); i++) {
+			Thread.sleep(50);
+		}
 		LaundryServerStub.start(PORT);
 	}
 
