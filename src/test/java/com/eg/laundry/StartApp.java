@@ -3,8 +3,11 @@ package com.eg.laundry;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.eg.laundry.activity.LoginActivity;
+import com.eg.laundry.activity.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +27,9 @@ public class StartApp {
 	public void start() throws Exception {
 		LaundryTestRunner.freshServer();
 		LoginActivity activity = Robolectric.setupActivity(LoginActivity.class);
-		LaundryTestRunner.waitUntil(() -> false); // let the captcha, tip and version calls come back
+		ImageView captcha = (ImageView) activity.findViewById(R.id.iv_veri_code);
+		TextView tip = (TextView) activity.findViewById(R.id.tv_system_tip);
+		LaundryTestRunner.waitUntil(() -> captcha.getDrawable() != null && tip.getText().length() > 0);
 		View screen = activity.getWindow().getDecorView();
 		Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
 		screen.draw(new Canvas(picture));
