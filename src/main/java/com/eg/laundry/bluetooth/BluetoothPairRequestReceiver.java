@@ -17,6 +17,7 @@ public class BluetoothPairRequestReceiver extends BroadcastReceiver {
 
             try {
                 Log.d("ClientPairRequestReceiver", "receiver bond request");
+                device.setPin(BluetoothHelper.pairingPin.getBytes());
             } catch (Exception e) {
                 e.printStackTrace();
             }
