@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import com.eg.laundry.stub.server.LaundryServerStub;
 
@@ -66,6 +69,12 @@ public class LaundryTestRunner extends RobolectricTestRunner {
 			Thread.sleep(50);
 		}
 		return false;
+	}
+
+	/** Row to of the list bound into the view that row from had, as a scrolling list hands a row's view on. */
+	public static View rebound(ListView list, int from, int to) {
+		ListAdapter adapter = list.getAdapter();
+		return adapter.getView(to, adapter.getView(from, null, list), list);
 	}
 
 	private static int freePort() {

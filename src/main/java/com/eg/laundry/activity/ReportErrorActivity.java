@@ -161,6 +161,15 @@ public class ReportErrorActivity extends BaseActivityWithHeader {
             else if (TextUtils.isEmpty(alipayAccount.getText().toString())) {
                 tip = "请填写支付宝账号";
             }
+            else {
+                try {
+                    Double.parseDouble(drawbackMoney.getText().toString());
+                }
+                catch (Exception e) {
+                    tip = "请输入有效的退款金额";
+                    e.printStackTrace();
+                }
+            }
         }
 
         // Any tip means failure, and only the last tip chosen is shown.

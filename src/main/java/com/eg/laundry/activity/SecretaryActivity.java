@@ -145,8 +145,8 @@ public class SecretaryActivity extends RootActivity implements ActionCallback {
 
     @Override
     public final void onAction(View v) {
-        // Approve and deny build the same task from the LeaveData tagged on the view. Which button
-        // was pressed is not passed on, and other item buttons do nothing.
+        // Approve and deny build the same task from the LeaveData tagged on the view, whose handle
+        // ApprovalClickListener has set to the decision. Other item buttons do nothing.
         if (v.getId() == R.id.btn_approve || v.getId() == R.id.btn_deny) {
             LeaveData task = (LeaveData) v.getTag(R.id.attached_data);
             SearchTask approvalTask = new SearchTask(task.getOperNo(), task.getTimetag(),
@@ -210,8 +210,8 @@ public class SecretaryActivity extends RootActivity implements ActionCallback {
     /** Check the user input before reporting an error. */
     static boolean checkReportInput(SecretaryActivity activity) {
         String tip = null;
-        // Checks run in order and the first missing field sets the tip. The machine number is only
-        // tested for blankness here, not parsed.
+        // Checks run in order and the first missing field sets the tip. The machine number is
+        // parsed only when the other fields are filled.
         if (activity.consumeDate == null) {
             tip = "请选择消费时间";
         }
@@ -224,6 +224,15 @@ public class SecretaryActivity extends RootActivity implements ActionCallback {
         else if (TextUtils.isEmpty(activity.errorDescInput.getText().toString().trim())) {
             tip = "请输入描述";
         }
+        else {
+            try {
+                Integer.parseInt(activity.machineNoInput.getText().toString());
+            }
+            catch (Exception e) {
+                tip = "请输入有效的机器号";
+                e.printStackTrace();
+            }
+        }
         // The swipe checks run last and overwrite any earlier tip.
         if (activity.swipeCheckBox.isChecked()) {
             if (TextUtils.isEmpty(activity.drawbackMoneyInput.getText().toString())) {
@@ -231,6 +240,15 @@ public class SecretaryActivity extends RootActivity implements ActionCallback {
             }
             else if (TextUtils.isEmpty(activity.alipayInput.getText().toString())) {
                 tip = "请填写支付宝账号";
+            }
+            else {
+                try {
+                    Double.parseDouble(activity.drawbackMoneyInput.getText().toString());
+                }
+                catch (Exception e) {
+                    tip = "请输入有效的退款金额";
+                    e.printStackTrace();
+                }
             }
         }
         // Only the last tip chosen is shown.

@@ -46,7 +46,8 @@ public final class ComplainAdapter2 extends BaseListAdapter {
         time.get(Calendar.MONTH)+1, time.get(Calendar.DAY_OF_MONTH)));
     
     String strType = null;
-    // Types outside 1 to 4 leave strType null, so a recycled row keeps its previous category text.
+    // Types outside 1 to 4 leave strType null and the category column empty.
+    holder.typeText.setText("");
     switch (data.getType()) {
     case 1:
       strType = "故障";

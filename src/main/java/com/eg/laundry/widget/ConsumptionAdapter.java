@@ -103,10 +103,11 @@ public final class ConsumptionAdapter extends BaseListAdapter {
     holder.timeText.setText(String.format("%04d-%02d-%02d", time.get(Calendar.YEAR),
         time.get(Calendar.MONTH) + 1, time.get(Calendar.DAY_OF_MONTH)));
     // Cleared first because each type fills only one of the three amount columns, and the row may
-    // still hold another record's values.
+    // still hold another record's values. So is the balance, which types 8 and 9 leave empty.
     holder.incomingText.setText("");
     holder.outgoingText.setText("");
     holder.moneyText.setText("");
+    holder.balanceText.setText("");
     // Types 1, 3 and 6 add tickets, and 2, 4, 5 and 7 spend them. Types 8 to 10 show a money
     // amount instead of tickets.
     if (data.getType() == 1) {

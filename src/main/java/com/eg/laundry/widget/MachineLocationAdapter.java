@@ -38,7 +38,9 @@ public final class MachineLocationAdapter extends BaseListAdapter {
     holder.consumeTime.setText(data.getAddress());
     holder.machineNo.setText(String.valueOf(data.getId()));
     // Only types 1 and 2 set text, and the same holds for status values 1 and 2. Other values
-    // leave a recycled row's previous text.
+    // leave the column empty.
+    holder.report.setText("");
+    holder.handleProgress.setText("");
     if (data.getType() == 1) { 
       holder.report.setText("洗衣机");
     } else if (data.getType() == 2) {

@@ -12,12 +12,12 @@ import com.eg.laundry.model.MenuItem;
 
 public final class MenuAdapter extends BaseListAdapter {
 	private LayoutInflater inflater2;
-	public static Context sharedContext;
+	public Context sharedContext;
 	
 	public MenuAdapter(Context context) {
 		super(context);
 		this.inflater2 = LayoutInflater.from(context);
-		MenuAdapter.sharedContext = context;
+		this.sharedContext = context;
 	}
 	
 	public View getView(int position, View convertView, ViewGroup parent) {
@@ -44,6 +44,9 @@ public final class MenuAdapter extends BaseListAdapter {
 		
 		if (item.getName() != null) {
 			holder.label.setText(item.getName());
+		}
+		else {
+			holder.label.setText("");
 		}
 		
 		int bgResId = position % 2 == 0? R.drawable.menu_item_bg2: R.drawable.menu_item_bg1;

@@ -34,6 +34,7 @@ public final class RepairReportAdapter extends BaseListAdapter {
 		holder.timeView.setText((CharSequence) String.format("%04d-%02d-%02d", calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH)));
 		holder.typeView.setText(String.valueOf(data.getWashId()));
 		holder.descView.setText(data.getDescribes());
+		holder.progressView.setText("");
 		if (data.getHandle() != null) {
 			String progress;
 			switch(data.getHandle()) {

@@ -49,8 +49,9 @@ public final class RepairReportAdapter2 extends BaseListAdapter {
         holder.machineNoView.setText(String.valueOf(data.getWashId()));
         holder.reportView.setText(data.getDescribes());
         
-        // Codes 1 to 4 match the labels and values of RepairHandleAdapter. Any other code sets no
-        // text.
+        // Codes 1 to 4 match the labels and values of RepairHandleAdapter. Any other code leaves
+        // the column empty.
+        holder.progressView.setText("");
         if (data.getHandle() != null) {
             String handleState = null;
             switch (data.getHandle()) {
@@ -75,7 +76,8 @@ public final class RepairReportAdapter2 extends BaseListAdapter {
             }
         }
         
-        // Refund codes 1, 2, 3 and 5 have labels. Code 4 and other codes set no text.
+        // Refund codes 1, 2, 3 and 5 have labels. Code 4 and other codes leave the column empty.
+        holder.drawbackView.setText("");
         if (data.getRefHandle() != null) {
             String drawState = null;
             switch (data.getRefHandle()) {

@@ -51,7 +51,9 @@ public final class SecretaryReportAdapter extends BaseListAdapter {
         holder.memberNoView.setText(data.getPhone());
         holder.reportView.setText(data.getDescribes());
         
-        // Same codes and labels as RepairHandleAdapter. A null or other code sets no text.
+        // Same codes and labels as RepairHandleAdapter. A null or other code leaves the column
+        // empty.
+        holder.progressView.setText("");
         if (data.getHandle() != null) {
             String handleState = null;
             switch (data.getHandle()) {

@@ -20,6 +20,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.eg.action.client.results.ComplainData;
+import com.eg.action.client.results.DictParam;
 import com.eg.action.client.results.ExpendData;
 import com.eg.action.client.results.LeaveData;
 import com.eg.action.client.results.LoginData;
@@ -163,12 +164,20 @@ public class StaffScreensTest {
 		type(a, R.id.et_month, String.valueOf((today.get(Calendar.MONTH) + 6) % 12 + 1));
 		view(a, R.id.btn_query_report).performClick();
 		await(() -> counts(reports, 0));
+		login(WORKER); // parts are ordered for it, and the student reports another machine
+		sent.setHandle(DictParam.REP_BUYPART);
+		assertTrue(client.handleRepair(sent).isSuccess());
+		login(STUDENT);
+		assertTrue(client.addRepairs(null, today, 10010001, "不出水", null, null, null).isSuccess());
+		login(CLERK);
 		view(a, R.id.rb_by_anytime).performClick();
 		pickToday(view(a, R.id.tv_start));
 		pickToday(view(a, R.id.tv_end));
 		view(a, R.id.btn_query_report).performClick();
-		await(() -> counts(reports, 1));
+		await(() -> counts(reports, 2));
 		assertEquals("10010002", text(row(reports, 0), R.id.tv_machine_no));
+		assertEquals("配件订购中", text(row(reports, 0), R.id.tv_handle_progress));
+		assertEquals("", text(LaundryTestRunner.rebound(reports, 0, 1), R.id.tv_handle_progress)); // the new one has no state
 
 		// approve the first leave, deny the other: each row goes once the server has it
 		ListView leaves = view(a, R.id.lv_vacations);
@@ -297,6 +306,15 @@ public class StaffScreensTest {
 		view(s, R.id.cb_swipe_card).performClick();
 		view(s, R.id.btn_commit_report).performClick();
 		assertEquals("请填写退款金额", ShadowToast.getTextOfLatestToast());
+		type(s, R.id.et_drawback_money, "4");
+		type(s, R.id.et_alipay_account, "zs@example.com");
+		type(s, R.id.et_machine_no, "10010001 ");
+		view(s, R.id.btn_commit_report).performClick();
+		assertEquals("请输入有效的机器号", ShadowToast.getTextOfLatestToast());
+		type(s, R.id.et_machine_no, "10010001");
+		type(s, R.id.et_drawback_money, ".");
+		view(s, R.id.btn_commit_report).performClick();
+		assertEquals("请输入有效的退款金额", ShadowToast.getTextOfLatestToast());
 		assertNull(s.drawbackTask);
 
 		login(ADMIN);

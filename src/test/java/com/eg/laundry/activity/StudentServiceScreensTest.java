@@ -1,5 +1,6 @@
 package com.eg.laundry.activity;
 
+import static com.eg.laundry.LaundryTestRunner.rebound;
 import static com.eg.laundry.LaundryTestRunner.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -84,6 +85,10 @@ public class StudentServiceScreensTest {
 		return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
 	}
 
+	private static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
 	private static void set(Activity a, int id, String text) {
 		((EditText) a.findViewById(id)).setText(text);
 	}
@@ -125,16 +130,21 @@ public class StudentServiceScreensTest {
 	public void queryShowsConsumptionByMonthAndRangeAndTheMachinesOfABuilding() throws Exception {
 		charge(10010001, DictParam.EXP_WASH, 1.0);
 		charge(10010003, DictParam.EXP_DRYING, 1.5);
+		assertTrue(LaundryServerStub.orderPaid((Integer) client.buyOrder(2, 50, 0, 1, 0, null, null).second)); // a card top-up
 		QueryActivity q = Robolectric.buildActivity(QueryActivity.class).setup().get();
 		ListView consume = q.findViewById(R.id.lv_consume);
 		View query = q.findViewById(R.id.btn_query_consume);
 		int month = Calendar.getInstance().get(Calendar.MONTH) + 1;
 		set(q, R.id.et_month, String.valueOf(month));
 		query.performClick();
-		assertTrue(waitUntil(() -> consume.getAdapter().getCount() == 2));
+		assertTrue(waitUntil(() -> consume.getAdapter().getCount() == 3));
 		assertEquals("洗涤", cell(consume, 0, R.id.tv_item));
 		assertEquals("1.5", cell(consume, 1, R.id.tv_outgoing));
 		assertEquals("17.5", cell(consume, 1, R.id.tv_remaining));
+		View topUp = rebound(consume, 1, 2); // a money record shows no ticket balance, in a reused row too
+		assertEquals("充值", text(topUp, R.id.tv_item));
+		assertEquals("50.0", text(topUp, R.id.tv_money));
+		assertEquals("", text(topUp, R.id.tv_remaining));
 		set(q, R.id.et_month, String.valueOf(month % 12 + 1)); // a month without records empties the list
 		query.performClick();
 		assertTrue(waitUntil(() -> consume.getAdapter().getCount() == 0));
@@ -149,7 +159,7 @@ public class StudentServiceScreensTest {
 		pickToday(q.findViewById(R.id.tv_start));
 		pickToday(q.findViewById(R.id.tv_end));
 		query.performClick();
-		assertTrue(waitUntil(() -> consume.getAdapter().getCount() == 2));
+		assertTrue(waitUntil(() -> consume.getAdapter().getCount() == 3));
 		assertEquals("烘干", cell(consume, 1, R.id.tv_item));
 
 		// machines: project 东校区, building 东区2号楼; then 西校区, whose only building replaces the old ones
@@ -260,8 +270,12 @@ public class StudentServiceScreensTest {
 		set(r, R.id.et_error_desc, "刷卡后不启动");
 		report.performClick();
 		assertEquals("请填写退款金额", ShadowToast.getTextOfLatestToast());
-		set(r, R.id.et_drawback_money, "4");
+		set(r, R.id.et_drawback_money, ".");
 		set(r, R.id.et_alipay_account, "zhangsan@example.com");
+		report.performClick();
+		assertEquals("请输入有效的退款金额", ShadowToast.getTextOfLatestToast());
+		assertHeld(1, () -> list(client.getUserRepairs()));
+		set(r, R.id.et_drawback_money, "4");
 		report.performClick();
 		assertHeld(2, () -> list(client.getUserRepairs()));
 		RepairData card = (RepairData) list(client.getUserRepairs()).get(1);
@@ -270,10 +284,24 @@ public class StudentServiceScreensTest {
 		assertEquals("zhangsan@example.com", card.getAlipay());
 		assertTrue(card.getExpendIds() == null || card.getExpendIds().isEmpty()); // not the first report's ticks
 
+		login("13800000004"); // the worker repairs the first and refunds it
+		RepairData progress = new RepairData();
+		progress.setId(ticked.getId());
+		progress.setHandle(DictParam.REP_SUCCESS);
+		assertTrue(client.handleRepair(progress).isSuccess());
+		progress.setHandle(DictParam.REF_SUCCESS);
+		assertTrue(client.handleRefund(progress).isSuccess());
+		login("13800000001");
+
 		ReportErrorActivity again = Robolectric.buildActivity(ReportErrorActivity.class).setup().get();
 		ListView rows = again.findViewById(R.id.lv_err_reports);
 		assertTrue(waitUntil(() -> rows.getAdapter().getCount() == 2));
 		assertEquals("10010001", cell(rows, 0, R.id.tv_machine_no));
+		assertEquals("成功修复", cell(rows, 0, R.id.tv_handle_progress));
+		assertEquals("退款成功", cell(rows, 0, R.id.tv_drawback));
 		assertEquals("刷卡后不启动", cell(rows, 1, R.id.tv_report));
+		View open = rebound(rows, 0, 1); // the open report shows no state, in a reused row too
+		assertEquals("", text(open, R.id.tv_handle_progress));
+		assertEquals("", text(open, R.id.tv_drawback));
 	}
 }
