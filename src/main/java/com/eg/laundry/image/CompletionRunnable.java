@@ -25,5 +25,8 @@ final class CompletionRunnable implements Runnable {
 			
 			this.task.loader.pendingRequests.remove(this.url);
 		}
+		if (this.task.callback != null) {
+			this.task.callback.onComplete(this.file);
+		}
 	}
 }

@@ -11,7 +11,7 @@ import java.net.URL;
 import java.util.concurrent.Callable;
 
 final class DownloadTask implements Callable {
-	private final LoadCallback callback;
+	final LoadCallback callback;
 	final ImageLoader loader;
 	private Runnable progressRunnable;
 	
@@ -62,17 +62,23 @@ final class DownloadTask implements Callable {
 				
 				bos.write(buf, 0, len);
 				totalLen += len;
-				progress = (int) (totalLen * 100L / contentLength);
+				// Without a content length (a chunked answer) the progress stays 0 until the end.
+				progress = contentLength > 0 ? (int) (totalLen * 100L / contentLength) : 0;
 				
 				if (this.callback != null) {
 					this.loader.handler.post(this.progressRunnable);
 				}
 			}
 			
+			if (contentLength <= 0 && !this.loader.cancelled) {
+				progress = 100;
+			}
 			this.loader.cancelled = false;
 			this.loader.paused = false;
 			
 			if (progress == 100) {
+				// the file is whole before the completion reads it
+				bos.close();
 				this.loader.handler.postDelayed(new CompletionRunnable(this, url, cacheFile), 500L);
 				return cacheFile;
 			}

@@ -19,8 +19,8 @@ public final class ImageLoader {
 	private int screenWidth;
 	
 	ConcurrentHashMap tasks;
-	boolean cancelled;
-	boolean paused;
+	volatile boolean cancelled;
+	volatile boolean paused;
 	
 	private File cacheDir;
 	private Context context;
@@ -81,7 +81,8 @@ public final class ImageLoader {
 				if (filepathOrUrl.startsWith("http")) {
 					File cacheFile = this.getCacheFile(filepathOrUrl);
 					
-					if (cacheFile.exists()) {
+					// A file that a running download is still writing is not read yet.
+					if (cacheFile.exists() && !this.tasks.containsKey(filepathOrUrl)) {
 						bitmap = AppUtils.decodeFile(cacheFile.getAbsolutePath(), width, height);
 						if (bitmap == null) {
 							cacheFile.delete();

@@ -16,10 +16,6 @@ final class ProgressRunnable implements Runnable {
 	}
 	
 	public void run() {
-		if (this.task.progress == 100) {
-			this.callback.onComplete(this.file);
-		}
-		
 		this.callback.onProgress(this.task.progress);
 	}
 }

@@ -17,12 +17,6 @@ final class UpgradeProgressListener implements LoadCallback {
 	private final ProgressDialog progress;
 
 	/**
-	 * The progress runnable may run again after the download reached 100, so the installer is
-	 * started only once.
-	 */
-	private boolean completed;
-
-	/**
 	 * 该回调类所在的UpgradeDialogListener
 	 */
 	final UpgradeDialogListener owner;
@@ -37,10 +31,6 @@ final class UpgradeProgressListener implements LoadCallback {
 	}
 
 	public void onComplete(File file) {
-		if (completed) {
-			return;
-		}
-		completed = true;
 		progress.dismiss();
 		// 安装下载的升级包
 		Intent intent = new Intent(Intent.ACTION_VIEW);

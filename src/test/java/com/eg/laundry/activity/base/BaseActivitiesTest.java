@@ -28,7 +28,11 @@ import com.eg.laundry.api.ActionClient;
 import com.eg.laundry.image.AccountStore;
 import com.eg.laundry.stub.server.LaundryServerStub;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Before;
@@ -89,6 +93,17 @@ public class BaseActivitiesTest {
 			}
 		}.execute();
 		assertTrue(waitUntil(done::get));
+	}
+
+	/** The installer the upgrade download starts, half a second after its last byte. */
+	private static Intent installer(Activity screen) throws InterruptedException {
+		assertTrue(waitUntil(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+			return shadowOf(screen).peekNextStartedActivity() != null;
+		}));
+		Intent install = shadowOf(screen).getNextStartedActivity();
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		return install;
 	}
 
 	@Test
@@ -174,10 +189,7 @@ public class BaseActivitiesTest {
 		assertTrue(shadowOf(offer).getMessage().toString().contains("最新版本: 1.1"));
 		// upgrading downloads the package with its progress, then hands it to the installer
 		press(offer, DialogInterface.BUTTON_POSITIVE);
-		assertTrue(waitUntil(() -> shadowOf(buy).peekNextStartedActivity() != null));
-		Intent install = shadowOf(buy).getNextStartedActivity();
-		assertEquals("application/vnd.android.package-archive", install.getType());
-		assertTrue(new File(install.getData().getPath()).length() > 0);
+		assertTrue(new File(installer(buy).getData().getPath()).length() > 0);
 
 		// the login screen offers it too; declining postpones the reminder
 		ShadowAlertDialog.reset();
@@ -188,6 +200,40 @@ public class BaseActivitiesTest {
 		open(LoginActivity.class);
 		settle();
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
+	public void theUpgradeIsInstalledOnceAndWholeWithOrWithoutItsLength() throws Exception {
+		byte[] upgrade = new byte[40000]; // many reads
+		HttpServer soft = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		soft.createContext("/", exchange -> { // a "chunked" package is sent without its length
+			exchange.sendResponseHeaders(200, exchange.getRequestURI().getPath().contains("chunked") ? 0 : upgrade.length);
+			exchange.getResponseBody().write(upgrade);
+			exchange.close();
+		});
+		soft.start();
+		try {
+			for (String name : new String[] { "sized.apk", "chunked.apk" }) {
+				System.setProperty("laundry.stub.version", "1.1");
+				System.setProperty("laundry.stub.version.url", "http://127.0.0.1:" + soft.getAddress().getPort() + "/" + name);
+				try {
+					LaundryTestRunner.freshServer();
+				} finally {
+					System.clearProperty("laundry.stub.version");
+					System.clearProperty("laundry.stub.version.url");
+				}
+				session("13800000001");
+				ShadowAlertDialog.reset();
+				BuyActivity buy = open(BuyActivity.class);
+				settle();
+				press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+				assertEquals(name, upgrade.length, new File(installer(buy).getData().getPath()).length());
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+				assertNull(name, shadowOf(buy).getNextStartedActivity()); // once
+			}
+		} finally {
+			soft.stop(0);
+		}
 	}
 
 	@Test
