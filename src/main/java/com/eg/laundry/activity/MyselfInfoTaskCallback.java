@@ -20,7 +20,7 @@ final class MyselfInfoTaskCallback implements com.eg.laundry.task.TaskListener {
 
     @Override
     public final void onStart(int paramInt) {
-        // Only code 24 shows a loading dialog, and the code 24 result branch dismisses it.
+        // Only code 24 shows a loading dialog, and its result, or its failure, dismisses it.
         if (paramInt == 24) {
             com.eg.laundry.image.LoadingDialog.show(activity, "正在提交修改，请稍候...", true);
         }
@@ -31,6 +31,9 @@ final class MyselfInfoTaskCallback implements com.eg.laundry.task.TaskListener {
         // For every code, a null result counts as failure and the throwable goes to the error
         // reporter.
         if (paramObject == null) {
+            if (paramInt == 24) {
+                com.eg.laundry.image.LoadingDialog.dismiss();
+            }
             com.eg.laundry.image.ErrorReporter.report(activity, paramThrowable);
             return;
         }

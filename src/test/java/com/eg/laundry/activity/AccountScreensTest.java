@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -151,6 +152,13 @@ public class AccountScreensTest {
 		assertFalse(again.findViewById(R.id.et_year).isEnabled()); // used up
 		assertFalse(again.findViewById(R.id.sp_project).isEnabled());
 		assertFalse(again.findViewById(R.id.ll_birthday).isEnabled());
+
+		assertTrue(LaundryTestRunner.waitUntil(() -> again.colleges != null));
+		LaundryServerStub.stop(); // a save with no answer takes its loading dialog down and stays
+		again.findViewById(R.id.btn_modify_or_save).performClick();
+		assertTrue(LaundryTestRunner.waitUntil(() -> again.modifyTask.getStatus() == AsyncTask.Status.FINISHED));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(again.isFinishing());
 	}
 
 	@Test

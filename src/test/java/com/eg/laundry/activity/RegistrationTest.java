@@ -112,6 +112,12 @@ public class RegistrationTest {
 		assertTrue(LaundryTestRunner.waitUntil(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast())));
 		assertEquals(View.VISIBLE, taken.findViewById(R.id.tv_get_auth_code).getVisibility()); // no countdown
 		assertFalse(ShadowDialog.getLatestDialog().isShowing()); // nor the loading dialog
+
+		LaundryServerStub.stop(); // no answer at all: the loading dialog goes too
+		taken.findViewById(R.id.tv_get_auth_code).performClick();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(LaundryTestRunner.waitUntil(() -> taken.getString(R.string.remote_call_failed).equals(ShadowToast.getTextOfLatestToast())));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
