@@ -2,6 +2,7 @@ package com.eg.laundry.activity;
 
 import static com.eg.laundry.LaundryTestRunner.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,12 +11,14 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.os.Looper;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.eg.laundry.LaundryTestRunner;
 import com.eg.laundry.bluetooth.BluetoothHelper;
 import com.eg.laundry.model.BluetoothConnection;
+import com.eg.laundry.model.CommandItem;
 import com.eg.laundry.stub.server.LaundryServerStub;
 import com.eg.laundry.stub.washer.WasherStandIn;
 
@@ -83,5 +86,22 @@ public class MaintenanceCommandTest {
 		assertTrue("checked in", waitUntil(() -> "12345678,3,401".equals(LaundryServerStub.lastCheckin())));
 		assertEquals("RE", washer.getProgram());
 		assertTrue(waitUntil(() -> "签到成功".equals(ShadowToast.getTextOfLatestToast())));
+	}
+
+	@Test
+	public void aWorkerWithoutTheInitialiseRightIsNotOfferedIt() throws Exception {
+		System.setProperty("laundry.stub.worker.rights", "chkQj,chkJx,chkBx,chkTest,chkDrain");
+		try {
+			LaundryTestRunner.freshServer();
+		} finally {
+			System.clearProperty("laundry.stub.worker.rights");
+		}
+		MachineOperationTest.login("13800000004");
+		MaintenanceActivity activity = Robolectric.buildActivity(MaintenanceActivity.class).setup().get();
+		AdapterView<?> grid = activity.findViewById(R.id.gv_command);
+		assertEquals(5, grid.getAdapter().getCount());
+		for (int i = 0; i < 5; i++) {
+			assertNotEquals(7, ((CommandItem) grid.getAdapter().getItem(i)).getType());
+		}
 	}
 }

@@ -194,8 +194,11 @@ final class ClientActionStub implements IClientAction {
 			if (u.getType() == DictParam.UTYPE_WORKER) {
 				a.rights = new OperAdminData();
 				a.rights.setPhone(u.getPhone());
+				for (String right : "chkQj,chkJx,chkBx,chkInit,chkTest,chkDrain".split(",")) {
+					setRight(a.rights, right, 0); // a right not granted is held as 0
+				}
 				for (String right : seed.getProperty("worker.rights", "").split(",")) {
-					setRight(a.rights, right.trim());
+					setRight(a.rights, right.trim(), 1);
 				}
 			}
 			accounts.put(u.getPhone(), a);
@@ -811,13 +814,13 @@ final class ClientActionStub implements IClientAction {
 		return c;
 	}
 
-	private static void setRight(OperAdminData r, String name) {
-		if (name.equals("chkQj")) r.setChkQj(1);
-		else if (name.equals("chkJx")) r.setChkJx(1);
-		else if (name.equals("chkBx")) r.setChkBx(1);
-		else if (name.equals("chkInit")) r.setChkInit(1);
-		else if (name.equals("chkTest")) r.setChkTest(1);
-		else if (name.equals("chkDrain")) r.setChkDrain(1);
+	private static void setRight(OperAdminData r, String name, int value) {
+		if (name.equals("chkQj")) r.setChkQj(value);
+		else if (name.equals("chkJx")) r.setChkJx(value);
+		else if (name.equals("chkBx")) r.setChkBx(value);
+		else if (name.equals("chkInit")) r.setChkInit(value);
+		else if (name.equals("chkTest")) r.setChkTest(value);
+		else if (name.equals("chkDrain")) r.setChkDrain(value);
 	}
 
 	private static byte[] read(InputStream in) {
