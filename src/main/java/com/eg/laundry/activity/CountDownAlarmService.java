@@ -86,5 +86,11 @@ public class CountDownAlarmService extends Service
 		
 		return START_STICKY;
 	}
-	
+
+	@Override
+	public void onDestroy()
+	{
+		soundPool.release();
+		super.onDestroy();
+	}
 }

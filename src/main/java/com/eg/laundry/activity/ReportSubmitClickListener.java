@@ -28,6 +28,7 @@ final class ReportSubmitClickListener implements View.OnClickListener {
         		activity.reportHelper.execute();
         	}catch (Exception e) {
         		e.printStackTrace();
+        		Toast.makeText(activity, "请输入有效的洗衣机号", Toast.LENGTH_SHORT).show();
         	}
         }
     }

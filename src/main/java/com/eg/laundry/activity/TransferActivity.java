@@ -107,10 +107,10 @@ public class TransferActivity extends BaseActivityWithHeader {
         else {
             try {
                 double amountToTransfer = Double.parseDouble(amountInput.getText().toString());
-                // Only whole or half amounts pass. 3.5 leaves 0.5 and 2.0 leaves 0.0, but 3.25
-                // leaves 0.25 and is rejected. The equality tests are exact because halves are
+                // Only positive whole or half amounts pass. 3.5 leaves 0.5 and 2.0 leaves 0.0, but
+                // 3.25 leaves 0.25 and is rejected. The equality tests are exact because halves are
                 // exact in binary. Non-numeric text throws and lands in the catch.
-                if (amountToTransfer - (int) amountToTransfer != 0.5 && amountToTransfer - (int) amountToTransfer != 0.0) {
+                if (amountToTransfer <= 0 || amountToTransfer - (int) amountToTransfer != 0.5 && amountToTransfer - (int) amountToTransfer != 0.0) {
                     inputOK = false;
                     tip = "请输入有效的转账数量";
                 }

@@ -18,6 +18,7 @@ import com.eg.action.client.results.VersionData;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.Calendar;
 import java.util.List;
 
@@ -387,8 +388,19 @@ public final class ActionClient {
         param.setHobby(hobby);
         param.setValidCode(validCode);
         // A missing file throws FileNotFoundException before the server is called, and a null
-        // filePath sends no file. Registration is not retried.
-        return client.register(param, filePath == null ? null : new FileInputStream(filePath));
+        // filePath sends no file. Registration is not retried. The file is closed once sent.
+        FileInputStream photo = filePath == null ? null : new FileInputStream(filePath);
+        try {
+            return client.register(param, photo);
+        } finally {
+            if (photo != null) {
+                try {
+                    photo.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
     }
 
     public BaseData addCheckin(int machineId, int via) {

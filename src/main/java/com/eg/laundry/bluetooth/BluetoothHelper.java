@@ -39,7 +39,12 @@ public final class BluetoothHelper {
         } else {
         	socket = (BluetoothSocket) klass.getDeclaredMethod("createRfcommSocket", new Class[] {int.class}).invoke(device, Integer.valueOf(1));
         }
-		socket.connect();
+		try {
+			socket.connect();
+		} catch (IOException e) {
+			socket.close();
+			throw e;
+		}
 
 		return socket;
 	}
@@ -79,7 +84,7 @@ public final class BluetoothHelper {
             if (device.getBondState() != BluetoothDevice.BOND_BONDED) {
                 invokeCreateBond(BluetoothDevice.class, device);
             } else {
-                invokeCreateBond(BluetoothDevice.class, device);
+                releaseDevice(device);
                 invokeCreateBond(BluetoothDevice.class, device);
             }
         } catch (Exception e) {

@@ -187,8 +187,8 @@ public class RegistParam implements Serializable
 	public String toString()
 	{
 		// This calls getBirthday(), so it shows the value derived from birth when birthday is
-		// unset. password1 is not printed.
-		return "RegistParam [operNo=" + operNo + ", phone=" + phone + ", password=" + password + ", name=" + name + ", sex=" + sex + ", birthday="
+		// unset. Neither password is printed.
+		return "RegistParam [operNo=" + operNo + ", phone=" + phone + ", name=" + name + ", sex=" + sex + ", birthday="
 				+ GlobalMethod.getLongTime(getBirthday()) + ", birth=" + birth + ", college=" + college + ", inSchool=" + inSchool + ", grade=" + grade
 				+ ", hobby=" + hobby + ", type=" + type + ", editCount=" + editCount + ", validCode=" + validCode + "]";
 	}
