@@ -3,6 +3,7 @@ package com.eg.laundry.activity;
 import static com.eg.laundry.LaundryTestRunner.rebound;
 import static com.eg.laundry.LaundryTestRunner.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -251,6 +253,8 @@ public class StudentServiceScreensTest {
 		assertTrue(waitUntil(() -> consume.getAdapter().getCount() == 2));
 		shadowOf(consume).populateItems();
 		consume.getChildAt(0).findViewById(R.id.cb_drawback).performClick();
+		View reused = consume.getAdapter().getView(1, consume.getChildAt(0), consume); // the ticked row's view
+		assertFalse(((CheckBox) reused.findViewById(R.id.cb_drawback)).isChecked()); // the tick stays with its record
 		set(r, R.id.et_error_desc, "");
 		report.performClick();
 		assertEquals("请填写故障描述", ShadowToast.getTextOfLatestToast());
