@@ -42,7 +42,7 @@ final class DownloadTask implements Callable {
 			int totalLen = 0;
 			byte[] buf = new byte[4096];
 			if (this.callback != null) {
-				this.progressRunnable = new ProgressRunnable(this, this.callback, cacheFile, url);
+				this.progressRunnable = new ProgressRunnable(this, this.callback);
 			}
 			
 			int len;
