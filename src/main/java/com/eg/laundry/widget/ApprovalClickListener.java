@@ -2,6 +2,7 @@ package com.eg.laundry.widget;
 
 import android.view.View;
 
+import com.eg.action.client.results.DictParam;
 import com.eg.action.client.results.LeaveData;
 import com.eg.laundry.activity.R;
 
@@ -22,9 +23,9 @@ final class ApprovalClickListener implements View.OnClickListener {
             // Approve stores handle 1, and any other button stores 2. The item is changed in place
             // before the callback sees it.
             if (view.getId() == R.id.btn_approve) {
-                data.setHandle(1);
+                data.setHandle(DictParam.LEAVE_AGREE);
             } else {
-                data.setHandle(2);
+                data.setHandle(DictParam.LEAVE_DISAGREE);
             }
             view.setTag(R.id.attached_data, data);
             adapter.listener.onAction(view);

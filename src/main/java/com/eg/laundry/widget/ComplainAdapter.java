@@ -59,11 +59,11 @@ public final class ComplainAdapter extends BaseListAdapter {
 		
 		ComplainData data = (ComplainData)getItem(position);
 		// Not null-checked, so every complaint needs a timetag.
-		Calendar rt = data.getTimetag();
+		Calendar time = data.getTimetag();
         holder.timeView.setText(String.format("%04d-%02d-%02d", 
-            		rt.get(Calendar.YEAR), 
-            		rt.get(Calendar.MONTH) + 1,
-            		rt.get(Calendar.DAY_OF_MONTH)));
+            		time.get(Calendar.YEAR), 
+            		time.get(Calendar.MONTH) + 1,
+            		time.get(Calendar.DAY_OF_MONTH)));
         holder.memberNoView.setText(data.getPhone());
         holder.projectView.setText(data.getCollegeName());
         holder.contentView.setText(data.getDescribe());

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.eg.action.client.results.ComplainData;
+import com.eg.action.client.results.DictParam;
 import com.eg.laundry.activity.R;
 
 import java.util.Calendar;
@@ -49,19 +50,19 @@ public final class ComplainAdapter2 extends BaseListAdapter {
     // Types outside 1 to 4 leave strType null and the category column empty.
     holder.typeText.setText("");
     switch (data.getType()) {
-    case 1:
+    case DictParam.COMP_FAULT:
       strType = "故障";
       break;
 
-    case 2:
+    case DictParam.COMP_CLEAN:
       strType = "清洁";
       break;
 
-    case 3:
+    case DictParam.COMP_SERVICE:
       strType = "服务";
       break;
 
-    case 4:
+    case DictParam.COMP_OTHER:
       strType = "其他";
       break;
     }

@@ -7,6 +7,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.eg.action.client.results.DictParam;
 import com.eg.action.client.results.ExpendData;
 import com.eg.laundry.activity.R;
 
@@ -110,40 +111,40 @@ public final class ConsumptionAdapter extends BaseListAdapter {
     holder.balanceText.setText("");
     // Types 1, 3 and 6 add tickets, and 2, 4, 5 and 7 spend them. Types 8 to 10 show a money
     // amount instead of tickets.
-    if (data.getType() == 1) {
+    if (data.getType() == DictParam.EXP_BUY) {
       holder.itemText.setText("购买");
       holder.incomingText.setText(String.valueOf(data.getTicket()));
-    } else if (data.getType() == 2) {
+    } else if (data.getType() == DictParam.EXP_WASH) {
       holder.itemText.setText("洗涤");
       holder.outgoingText.setText(String.valueOf(data.getTicket()));
-    } else if (data.getType() == 3) {
+    } else if (data.getType() == DictParam.EXP_REFUND) {
       holder.itemText.setText("退款");
       holder.incomingText.setText(String.valueOf(data.getTicket()));
-    } else if (data.getType() == 4) {
+    } else if (data.getType() == DictParam.EXP_DRYING) {
       holder.itemText.setText("烘干");
       holder.outgoingText.setText(String.valueOf(data.getTicket()));
-    } else if (data.getType() == 5) {
+    } else if (data.getType() == DictParam.EXP_DEHY) {
       holder.itemText.setText("单脱水");
       holder.outgoingText.setText(String.valueOf(data.getTicket()));
-    } else if (data.getType() == 6) {
+    } else if (data.getType() == DictParam.EXP_TRANSIN) {
       holder.itemText.setText("转入");
       holder.incomingText.setText(String.valueOf(data.getTicket()));
-    } else if (data.getType() == 7) {
+    } else if (data.getType() == DictParam.EXP_TRANSOUT) {
       holder.itemText.setText("转出");
       holder.outgoingText.setText(String.valueOf(data.getTicket()));
-    } else if (data.getType() == 8) {
+    } else if (data.getType() == DictParam.EXP_LAUNDRY) {
       holder.itemText.setText("购买洗衣液");
       holder.moneyText.setText(String.valueOf(data.getMoney()));
-    } else if (data.getType() == 9) {
+    } else if (data.getType() == DictParam.EXP_CARD) {
       holder.itemText.setText("充值");
       holder.moneyText.setText(String.valueOf(data.getMoney()));
-    } else if (data.getType() == 10) {
+    } else if (data.getType() == DictParam.EXP_RETCARD) {
       holder.itemText.setText("退卡");
       holder.moneyText.setText(String.valueOf(data.getMoney()));
     }
     // Types 8 and 9 do not set the balance column.
-    if (data.getType() != 8
-        && data.getType() != 9) {
+    if (data.getType() != DictParam.EXP_LAUNDRY
+        && data.getType() != DictParam.EXP_CARD) {
       holder.balanceText.setText(String.valueOf(data.getBalance()));
     }
 

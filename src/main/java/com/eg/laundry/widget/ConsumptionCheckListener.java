@@ -2,6 +2,7 @@ package com.eg.laundry.widget;
 
 import android.widget.CompoundButton;
 
+import com.eg.action.client.results.DictParam;
 import com.eg.action.client.results.ExpendData;
 
 import java.util.ArrayList;
@@ -27,9 +28,9 @@ final class ConsumptionCheckListener implements CompoundButton.OnCheckedChangeLi
     int position = (Integer) buttonView.getTag();
     ExpendData data = (ExpendData) adapter.getItem(position);
     // Only washing, drying and spin-only records can be selected.
-    if (data.getType() != 5
-        && data.getType() != 2
-        && data.getType() != 4) {
+    if (data.getType() != DictParam.EXP_DEHY
+        && data.getType() != DictParam.EXP_WASH
+        && data.getType() != DictParam.EXP_DRYING) {
       return;
     }
 

@@ -2,6 +2,7 @@ package com.eg.laundry.widget;
 
 import android.view.View;
 
+import com.eg.action.client.results.DictParam;
 import com.eg.action.client.results.RepairData;
 import com.eg.laundry.activity.R;
 
@@ -20,9 +21,9 @@ final class DrawbackClickListener implements View.OnClickListener {
     if (adapter.listener != null) {
       if (v.getId() == R.id.btn_confirm) {
         // Confirm sets handle 5 for type 2 and 3 for other types. Reject always sets 4.
-        data.setHandle(data.getType() == 2 ? 5 : 3); // 5 卡退
+        data.setHandle(data.getType() == DictParam.REPAIR_CARD ? DictParam.REF_TRANSFER : DictParam.REF_SUCCESS); // 5 卡退
       } else {
-        data.setHandle(4); //拒绝 4
+        data.setHandle(DictParam.REF_NTROUBLE); //拒绝 4
       }
       // The record travels on the clicked button, so onAction receives both together.
       v.setTag(R.id.attached_data, data);

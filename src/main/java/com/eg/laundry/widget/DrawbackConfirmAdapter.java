@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.eg.action.client.results.DictParam;
 import com.eg.action.client.results.RepairData;
 import com.eg.laundry.activity.R;
 import com.eg.laundry.image.ActionCallback;
@@ -66,7 +67,7 @@ public final class DrawbackConfirmAdapter extends BaseListAdapter {
     holder.timeText.setText(String.format("%4d-%02d-%02d", time.get(Calendar.YEAR),
         time.get(Calendar.MONTH)+1, time.get(Calendar.DAY_OF_MONTH)));
     // Only type 2 gets the first label. Every other type gets the second.
-    holder.typeText.setText(data.getType() == 2 ? "刷卡消费" : "手机消费");
+    holder.typeText.setText(data.getType() == DictParam.REPAIR_CARD ? "刷卡消费" : "手机消费");
     holder.memberNoText.setText(data.getPhone());
     holder.machineNoText.setText(String.valueOf(data.getWashId()));
     holder.descText.setText(data.getDescribes());

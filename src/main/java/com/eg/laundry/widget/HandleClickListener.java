@@ -2,6 +2,7 @@ package com.eg.laundry.widget;
 
 import android.view.View;
 
+import com.eg.action.client.results.DictParam;
 import com.eg.action.client.results.RepairData;
 import com.eg.laundry.activity.R;
 
@@ -22,7 +23,7 @@ final class HandleClickListener implements View.OnClickListener {
         if (adapter.listener != null) {
             // Only the repaired state, 2, keeps the row in selectedPosition; other states leave
             // -1.
-            if (data.getHandle() != 2) {
+            if (data.getHandle() != DictParam.REP_SUCCESS) {
                 adapter.selectedPosition = -1;
             }
             view.setTag(R.id.attached_data, data);

@@ -17,8 +17,8 @@ final class HandleSpinnerListener implements AdapterView.OnItemSelectedListener 
     
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // Row position put on the spinner by RepairHandleAdapter.getView.
-        int pos = (Integer)parent.getTag();
-        RepairData data = (RepairData)adapter.getItem(pos);
+        int row = (Integer)parent.getTag();
+        RepairData data = (RepairData)adapter.getItem(row);
         data.setHandle(adapter.handleValues[position]);
     }
 

@@ -1,5 +1,5 @@
 package com.eg.laundry.widget;
 
 public interface ItemSelectListener {
-	void onItemSelected(int position);
+	void onItemSelected(int itemId);
 }

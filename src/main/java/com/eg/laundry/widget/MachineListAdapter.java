@@ -1,7 +1,6 @@
 package com.eg.laundry.widget;
 
 import android.content.Context;
-import android.os.CountDownTimer;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,9 +19,9 @@ public final class MachineListAdapter extends BaseListAdapter {
    */
   private int selectedIndex;
 
-  public MachineListAdapter(Context context, MachineConnectListener l) {
+  public MachineListAdapter(Context context, MachineConnectListener listener) {
     super(context);
-    listener = l;
+    this.listener = listener;
   }
 
   /**
@@ -41,7 +40,7 @@ public final class MachineListAdapter extends BaseListAdapter {
     conn.setRemainingSeconds(0);
     if (conn.getTimer() != null) {
       conn.getTimer().cancel();
-      conn.setTimer((CountDownTimer) null);
+      conn.setTimer(null);
     }
     this.notifyDataSetChanged();
   }

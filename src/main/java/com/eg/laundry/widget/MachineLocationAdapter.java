@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.eg.action.client.results.DictParam;
 import com.eg.action.client.results.WasherData;
 import com.eg.laundry.activity.R;
 
@@ -41,15 +42,15 @@ public final class MachineLocationAdapter extends BaseListAdapter {
     // leave the column empty.
     holder.report.setText("");
     holder.handleProgress.setText("");
-    if (data.getType() == 1) { 
+    if (data.getType() == DictParam.WTYPE_WASHER) { 
       holder.report.setText("洗衣机");
-    } else if (data.getType() == 2) {
+    } else if (data.getType() == DictParam.WTYPE_DRYING) {
       holder.report.setText("烘干机");
     }
    
-    if (data.getStatus() == 1) {
+    if (data.getStatus() == DictParam.WASHER_NORMAL) {
       holder.handleProgress.setText("正常");
-    } else if (data.getStatus() == 2) {
+    } else if (data.getStatus() == DictParam.WASHER_FAULT) {
       holder.handleProgress.setText("故障");
     }
 

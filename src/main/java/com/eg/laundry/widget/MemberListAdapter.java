@@ -30,8 +30,8 @@ public final class MemberListAdapter extends BaseListAdapter implements ItemSele
 	}
 	
 	@Override
-	public void onItemSelected(int position) {
-		switch(position) {
+	public void onItemSelected(int itemId) {
+		switch(itemId) {
 		case 1:
 			AppUtils.copyToClipboard(this.context, this.lastLongPressText);
 		default:
@@ -41,7 +41,7 @@ public final class MemberListAdapter extends BaseListAdapter implements ItemSele
 	public View getView(int position, View convertView, ViewGroup parent) {
 		MemberViewHolder holder;
 		if (convertView == null) {
-			convertView = this.inflater.inflate(R.layout.member_list_item, (ViewGroup)null);
+			convertView = this.inflater.inflate(R.layout.member_list_item, null);
 			holder = new MemberViewHolder(this);
 			holder.memberNo = (TextView)convertView.findViewById(R.id.tv_memberno);
 			holder.userName = (TextView)convertView.findViewById(R.id.tv_username);

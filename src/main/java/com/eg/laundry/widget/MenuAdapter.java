@@ -1,7 +1,6 @@
 package com.eg.laundry.widget;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -11,19 +10,17 @@ import com.eg.laundry.activity.R;
 import com.eg.laundry.model.MenuItem;
 
 public final class MenuAdapter extends BaseListAdapter {
-	private LayoutInflater inflater2;
 	public Context sharedContext;
 	
 	public MenuAdapter(Context context) {
 		super(context);
-		this.inflater2 = LayoutInflater.from(context);
 		this.sharedContext = context;
 	}
 	
 	public View getView(int position, View convertView, ViewGroup parent) {
 		MenuViewHolder holder;
 		if (convertView == null) {
-			convertView = this.inflater2.inflate(R.layout.menu_item, (ViewGroup)null);
+			convertView = this.inflater.inflate(R.layout.menu_item, null);
 			holder = new MenuViewHolder();
 			holder.icon = (ImageView)convertView.findViewById(R.id.iv_menu_icon);
 			holder.label = (TextView)convertView.findViewById(R.id.tv_menu_name);

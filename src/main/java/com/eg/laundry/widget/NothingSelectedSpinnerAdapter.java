@@ -47,7 +47,7 @@ public final class NothingSelectedSpinnerAdapter implements ListAdapter, Spinner
 	
 	
 	public final View getDropDownView(int position, View convertView, ViewGroup parent) {
-		return position == 0? (this.dropDownPromptId == -1? new View(this.context): this.inflater.inflate(this.dropDownPromptId, parent, false)): this.wrappedAdapter.getDropDownView(position - 1, (View)null, parent);
+		return position == 0? (this.dropDownPromptId == -1? new View(this.context): this.inflater.inflate(this.dropDownPromptId, parent, false)): this.wrappedAdapter.getDropDownView(position - 1, null, parent);
 	}
 	
 	
@@ -67,7 +67,7 @@ public final class NothingSelectedSpinnerAdapter implements ListAdapter, Spinner
 	
 	
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		return position == 0? this.inflater.inflate(this.promptLayoutId, parent, false): this.wrappedAdapter.getView(position - 1, (View)null, parent);
+		return position == 0? this.inflater.inflate(this.promptLayoutId, parent, false): this.wrappedAdapter.getView(position - 1, null, parent);
 	}
 	
 	

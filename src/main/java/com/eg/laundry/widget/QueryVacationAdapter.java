@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.eg.action.client.results.DictParam;
 import com.eg.action.client.results.LeaveData;
 import com.eg.laundry.activity.R;
 
@@ -39,15 +40,15 @@ public final class QueryVacationAdapter extends BaseListAdapter {
 		
 		LeaveData data = (LeaveData)getItem(position);
 		
-		Calendar rt = data.getTimetag();
+		Calendar time = data.getTimetag();
 		// A missing time still sets empty text, so a recycled row never keeps another record's
 		// date.
-		if (rt != null) {
+		if (time != null) {
 		    // Calendar.MONTH counts from 0, hence the +1: month field 0 prints as 01.
 		    holder.timeView.setText(String.format("%04d-%02d-%02d", 
-            		rt.get(Calendar.YEAR), 
-            		rt.get(Calendar.MONTH) + 1, 
-            		rt.get(Calendar.DAY_OF_MONTH)));
+            		time.get(Calendar.YEAR), 
+            		time.get(Calendar.MONTH) + 1, 
+            		time.get(Calendar.DAY_OF_MONTH)));
 		} else {
 		    holder.timeView.setText("");
 		}
@@ -55,11 +56,11 @@ public final class QueryVacationAdapter extends BaseListAdapter {
 		// Starts empty, so types other than 1 to 3 clear the recycled text.
 		String vType = "";
 		switch (data.getType()) {
-		case 1:
+		case DictParam.LEAVE_MARRI:
 		    vType = "婚假"; break;
-		case 2:
+		case DictParam.LEAVE_CASUAL:
 		    vType = "事假"; break;
-		case 3:
+		case DictParam.LEAVE_SICK:
 		    vType = "病假"; break;
 		default:
 		    break;
@@ -70,9 +71,9 @@ public final class QueryVacationAdapter extends BaseListAdapter {
         // Handles 1 and 2 are the values ApprovalClickListener writes for approve and deny. Null
         // or any other value shows as unhandled.
         if (data.getHandle() != null) {
-            if (data.getHandle().intValue() == 1) {
+            if (data.getHandle().intValue() == DictParam.LEAVE_AGREE) {
                 holder.progressView.setText("同意");
-            } else if (data.getHandle().intValue() == 2) {
+            } else if (data.getHandle().intValue() == DictParam.LEAVE_DISAGREE) {
                 holder.progressView.setText("不同意");
             } else {
                 holder.progressView.setText("未处理");

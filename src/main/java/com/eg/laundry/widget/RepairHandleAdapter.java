@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.eg.action.client.results.DictParam;
 import com.eg.action.client.results.RepairData;
 import com.eg.laundry.activity.R;
 import com.eg.laundry.image.ActionCallback;
@@ -23,7 +24,7 @@ public final class RepairHandleAdapter extends BaseListAdapter {
      * length and order.
      */
     private String[] handleStates = {"到场处理中", "成功修复", "配件订购中", "上报总部中"};
-    int[] handleValues = {1, 2, 3, 4};
+    int[] handleValues = {DictParam.REP_SCENE, DictParam.REP_SUCCESS, DictParam.REP_BUYPART, DictParam.REP_REPORT};
     /**
      * Row of the last upload tap, or -1 after a tap on a row whose state is not 2.
      */
@@ -79,7 +80,7 @@ public final class RepairHandleAdapter extends BaseListAdapter {
 		// reads this tag to pick the item to update.
 		holder.handleSpinner.setTag(position);
 		
-        RepairData data = (RepairData)(RepairData)getItem(position);
+        RepairData data = (RepairData)getItem(position);
         // Unboxes the handle, so it must be non-null. An unknown value shows the first entry and,
         // if the listener fires, may be stored as 1.
         holder.handleSpinner.setSelection(indexOfHandle(data.getHandle()));

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.eg.action.client.results.DictParam;
 import com.eg.action.client.results.RepairData;
 import com.eg.laundry.activity.R;
 
@@ -18,7 +19,7 @@ public final class RepairReportAdapter extends BaseListAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ReportDetailHolder holder;
 		if (convertView == null) {
-			convertView = this.inflater.inflate(R.layout.admin_query_report_list_item, (ViewGroup)null);
+			convertView = this.inflater.inflate(R.layout.admin_query_report_list_item, null);
 			holder = new ReportDetailHolder(this);
 			holder.timeView = (TextView)convertView.findViewById(R.id.tv_consume_time);
 			holder.typeView = (TextView)convertView.findViewById(R.id.tv_machine_no);
@@ -31,23 +32,23 @@ public final class RepairReportAdapter extends BaseListAdapter {
 		
 		RepairData data = (RepairData)this.getItem(position);
 		Calendar calendar = data.getWashTime();
-		holder.timeView.setText((CharSequence) String.format("%04d-%02d-%02d", calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH)));
+		holder.timeView.setText(String.format("%04d-%02d-%02d", calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH)));
 		holder.typeView.setText(String.valueOf(data.getWashId()));
 		holder.descView.setText(data.getDescribes());
 		holder.progressView.setText("");
 		if (data.getHandle() != null) {
 			String progress;
 			switch(data.getHandle()) {
-			case 1:
+			case DictParam.REP_SCENE:
 				progress = "";
 				break;
-			case 2:
+			case DictParam.REP_SUCCESS:
 				progress = "";
 				break;
-			case 3:
+			case DictParam.REP_BUYPART:
 				progress = "";
 				break;
-			case 4:
+			case DictParam.REP_REPORT:
 				progress = "";
 				break;
 			default:

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.eg.action.client.results.DictParam;
 import com.eg.action.client.results.RepairData;
 import com.eg.laundry.activity.R;
 
@@ -40,13 +41,13 @@ public final class SecretaryReportAdapter extends BaseListAdapter {
 		
 		RepairData data = (RepairData)getItem(position);
 		// Not null-checked, so every item needs a wash time.
-		Calendar rt = data.getWashTime();
+		Calendar time = data.getWashTime();
         // MONTH is zero-based: field 0 prints as 01. Year pads to four digits, month and day to
         // two.
         holder.timeView.setText(String.format("%04d-%02d-%02d", 
-            		rt.get(Calendar.YEAR), 
-            		rt.get(Calendar.MONTH) + 1, 
-            		rt.get(Calendar.DAY_OF_MONTH)));
+            		time.get(Calendar.YEAR), 
+            		time.get(Calendar.MONTH) + 1, 
+            		time.get(Calendar.DAY_OF_MONTH)));
         holder.machineNoView.setText(String.valueOf(data.getWashId()));
         holder.memberNoView.setText(data.getPhone());
         holder.reportView.setText(data.getDescribes());
@@ -57,19 +58,19 @@ public final class SecretaryReportAdapter extends BaseListAdapter {
         if (data.getHandle() != null) {
             String handleState = null;
             switch (data.getHandle()) {
-                case 1:
+                case DictParam.REP_SCENE:
                     handleState = "到场处理中";
                     break;
                 // 已修复
-                case 2:
+                case DictParam.REP_SUCCESS:
                     handleState = "成功修复";
                     break;
                 // 配件订购中
-                case 3:
+                case DictParam.REP_BUYPART:
                     handleState = "配件订购中";
                     break;
                 // 上报总部
-                case 4:
+                case DictParam.REP_REPORT:
                     handleState = "上报总部中";
                     break;
             }

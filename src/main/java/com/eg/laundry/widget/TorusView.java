@@ -34,8 +34,8 @@ public class TorusView extends View {
 		this.initPaint(context);
 	}
 	
-	public TorusView(Context context, AttributeSet attr, int something) {
-		super(context, attr, something);
+	public TorusView(Context context, AttributeSet attr, int defStyleAttr) {
+		super(context, attr, defStyleAttr);
 		this.arcBounds = new RectF();
 		this.bounds = new Rect();
 		this.initPaint(context);
@@ -46,7 +46,7 @@ public class TorusView extends View {
 		this.paint = new Paint();
 		this.paint.setAntiAlias(true);
 		this.paint.setStyle(Paint.Style.STROKE);
-		this.paint.setStrokeWidth((float)(AppUtils.dpToPx(this.context, 20.0F)));
+		this.paint.setStrokeWidth(AppUtils.dpToPx(this.context, 20.0F));
 	}
 	
 	public final void setAngles(float startAngle, float sweepAngle) {
@@ -67,7 +67,7 @@ public class TorusView extends View {
 	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
 		super.onLayout(changed, left, top, right, bottom);
 		this.bounds.set(0, 0, this.getWidth(), this.getWidth());
-		int width = (int)(AppUtils.dpToPx(this.context, 20.0F));
+		int width = AppUtils.dpToPx(this.context, 20.0F);
 		this.bounds.inset(width, width);
 		this.arcBounds.set(this.bounds);
 	}

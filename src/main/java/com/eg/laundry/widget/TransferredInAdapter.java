@@ -38,12 +38,12 @@ public final class TransferredInAdapter extends BaseListAdapter {
 
 		TransData data = (TransData)getItem(position);
 		// Not null-checked, so each transfer needs a time.
-		Calendar rt = data.getTime();
+		Calendar time = data.getTime();
         // %4d pads the year with spaces, not zeros. MONTH is zero-based, hence the +1.
         holder.timeView.setText(String.format("%4d-%02d-%02d", 
-            		rt.get(Calendar.YEAR), 
-            		rt.get(Calendar.MONTH) + 1, 
-            		rt.get(Calendar.DAY_OF_MONTH)));
+            		time.get(Calendar.YEAR), 
+            		time.get(Calendar.MONTH) + 1, 
+            		time.get(Calendar.DAY_OF_MONTH)));
         holder.byView.setText(data.getPhone());
         holder.amountView.setText(String.valueOf(data.getTickets()));
         

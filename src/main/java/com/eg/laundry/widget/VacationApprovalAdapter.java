@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.eg.action.client.results.DictParam;
 import com.eg.action.client.results.LeaveData;
 import com.eg.laundry.activity.R;
 import com.eg.laundry.image.ActionCallback;
@@ -64,24 +65,24 @@ public final class VacationApprovalAdapter extends BaseListAdapter {
 		
 		LeaveData data = (LeaveData)getItem(position);
 		holder.operNoView.setText(String.valueOf(data.getOperNo()));
-		Calendar rt = data.getTimetag();
+		Calendar time = data.getTimetag();
         // A missing time clears the text, so a recycled row keeps no old date.
-        if (rt != null) {
+        if (time != null) {
             holder.timeView.setText(String.format("%04d-%02d-%02d", 
-                    rt.get(Calendar.YEAR), 
-                    rt.get(Calendar.MONTH) + 1, 
-                    rt.get(Calendar.DAY_OF_MONTH)));
+                    time.get(Calendar.YEAR), 
+                    time.get(Calendar.MONTH) + 1, 
+                    time.get(Calendar.DAY_OF_MONTH)));
         } else {
             holder.timeView.setText("");
         }
         // Types other than 1 to 3 show empty text.
         String vType = "";
         switch (data.getType()) {
-        case 1:
+        case DictParam.LEAVE_MARRI:
             vType = "婚假"; break;
-        case 2:
+        case DictParam.LEAVE_CASUAL:
             vType = "事假"; break;
-        case 3:
+        case DictParam.LEAVE_SICK:
             vType = "病假"; break;
         default:
             break;
