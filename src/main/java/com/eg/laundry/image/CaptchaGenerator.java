@@ -14,10 +14,10 @@ public final class CaptchaGenerator {
 	private int width = 60;    // 验证码宽度,默认60px
 	private int height = 30;   // 验证码高度,默认30px
 	private int horizontalSpace = 5;  // 横向间隔
-	private int charHeight = 6;      // 字符高度
+	private int charWidth = 6;      // 字符宽度
 	private int charVerticalSpace = 15;		// 字符垂直间隔
-	private int sy = 10;
-	private int sx = 4;
+	private int offsetY = 10;
+	private int offsetX = 4;
 	private int lineCount = 2;		// 干扰线条数
 	private int textSize = 20;		// 字体大小
 	
@@ -56,8 +56,8 @@ public final class CaptchaGenerator {
 			paint.setColor(this.randomColor());
 			paint.setFakeBoldText(false); // true为粗体，false为非粗体
 			
-			this.x += this.horizontalSpace + this.charHeight;
-			this.y = this.charVerticalSpace + this.sy;
+			this.x += this.horizontalSpace + this.charWidth;
+			this.y = this.charVerticalSpace + this.offsetY;
 
 			canvas.drawText(String.valueOf(content.charAt(i)), this.x, this.y, paint);
 		}

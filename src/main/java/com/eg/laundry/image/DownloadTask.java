@@ -31,8 +31,7 @@ final class DownloadTask implements Callable {
 		BufferedOutputStream bos = null;
 		
 		try {
-			URL urlObj = new URL(this.url);
-			conn = (HttpURLConnection)urlObj.openConnection();
+			conn = (HttpURLConnection)new URL(this.url).openConnection();
 			conn.setRequestProperty("Accept-Encoding", "gzip");
 			
 			InputStream is = new BufferedInputStream(conn.getInputStream(), 8096);

@@ -32,8 +32,7 @@ public final class ImageLoader {
 		this.pendingRequests = new ConcurrentHashMap();
 		this.handler = new Handler();
 		this.context = context;
-		File cacheDir = AppUtils.getCacheDir(context);
-		this.cacheDir = new File(cacheDir.getAbsolutePath() + File.separator + "http");
+		this.cacheDir = new File(AppUtils.getCacheDir(context).getAbsolutePath() + File.separator + "http");
 		
 		if(!this.cacheDir.exists()) {
 			this.cacheDir.mkdirs();

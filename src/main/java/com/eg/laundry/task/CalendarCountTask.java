@@ -6,18 +6,18 @@ import com.eg.laundry.api.ActionClient;
 
 public final class CalendarCountTask extends BaseTask {
 	private Calendar date;
-	private int count;
+	private int machineId;
 
-	public CalendarCountTask(Calendar date, int count, TaskListener listener) {
+	public CalendarCountTask(Calendar date, int machineId, TaskListener listener) {
 		super(35, listener);
 		this.date = date;
-		this.count = count;
+		this.machineId = machineId;
 	}
 
 	@Override
 	protected Object compute() {
 		ActionClient client = ActionClient.getInstance();
-		return client.getRepairExpend(date, count);
+		return client.getRepairExpend(date, machineId);
 	}
 
 }

@@ -5,14 +5,14 @@ import java.util.Calendar;
 import com.eg.laundry.api.ActionClient;
 
 public final class CalendarRangeCountTask extends BaseTask {
-	private int count;
+	private int collegeId;
 	private Calendar startDate;
 	private Calendar endDate;
 
-	public CalendarRangeCountTask(int count, Calendar startDate,
+	public CalendarRangeCountTask(int collegeId, Calendar startDate,
 			Calendar endDate, TaskListener listener) {
 		super(17, listener);
-		this.count = count;
+		this.collegeId = collegeId;
 		this.startDate = startDate;
 		this.endDate = endDate;
 	}
@@ -20,7 +20,7 @@ public final class CalendarRangeCountTask extends BaseTask {
 	@Override
 	protected Object compute() {
 		ActionClient client = ActionClient.getInstance();
-		return client.totalRevenue(count, startDate, endDate);
+		return client.totalRevenue(collegeId, startDate, endDate);
 	}
 
 }

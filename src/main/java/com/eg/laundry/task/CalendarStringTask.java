@@ -6,21 +6,21 @@ import com.eg.laundry.api.ActionClient;
 
 public final class CalendarStringTask extends BaseTask {
 	private Calendar date;
-	private int pageSize;
-	private String keyword;
+	private int type;
+	private String description;
 
-	public CalendarStringTask(Calendar date, int pageSize, String keyword,
+	public CalendarStringTask(Calendar date, int type, String description,
 			TaskListener listener) {
 		super(28, listener);
 		this.date = date;
-		this.pageSize = pageSize;
-		this.keyword = keyword;
+		this.type = type;
+		this.description = description;
 	}
 
 	@Override
 	protected Object compute() {
 		ActionClient client = ActionClient.getInstance();
-		return client.addLeave(date, pageSize, keyword);
+		return client.addLeave(date, type, description);
 	}
 
 }

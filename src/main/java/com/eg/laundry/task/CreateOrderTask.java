@@ -6,31 +6,31 @@ import java.util.List;
 import com.eg.laundry.api.ActionClient;
 
 public final class CreateOrderTask extends BaseTask {
-	private String name;
-	private Calendar date;
-	private int count;
-	private String code;
-	private List items;
-	private Double amount;
-	private String remark;
+	private String phone;
+	private Calendar washTime;
+	private int washId;
+	private String description;
+	private List expendIds;
+	private Double money;
+	private String alipayAccount;
 
-	public CreateOrderTask(String name, Calendar date, int count, String code,
-			List items, Double amount, String remark,
+	public CreateOrderTask(String phone, Calendar washTime, int washId, String description,
+			List expendIds, Double money, String alipayAccount,
 			TaskListener listener) {
 		super(14, listener);
-		this.name = name;
-		this.date = date;
-		this.count = count;
-		this.code = code;
-		this.items = items;
-		this.amount = amount;
-		this.remark = remark;
+		this.phone = phone;
+		this.washTime = washTime;
+		this.washId = washId;
+		this.description = description;
+		this.expendIds = expendIds;
+		this.money = money;
+		this.alipayAccount = alipayAccount;
 	}
 
 	@Override
 	protected Object compute() {
 		ActionClient client = ActionClient.getInstance();
-		return client.addRepairs(name, date, count, code, items, amount, remark);
+		return client.addRepairs(phone, washTime, washId, description, expendIds, money, alipayAccount);
 	}
 
 }

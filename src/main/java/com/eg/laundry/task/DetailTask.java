@@ -3,16 +3,16 @@ package com.eg.laundry.task;
 import com.eg.laundry.api.ActionClient;
 
 public final class DetailTask extends BaseTask {
-	private int orderId;
+	private int collegeId;
 
-	public DetailTask(int orderId, TaskListener listener) {
+	public DetailTask(int collegeId, TaskListener listener) {
 		super(10, listener);
-		this.orderId = orderId;
+		this.collegeId = collegeId;
 	}
 
 	@Override
 	protected Object compute() {
 		ActionClient client = ActionClient.getInstance();
-		return client.getBuilding(orderId);
+		return client.getBuilding(collegeId);
 	}
 }

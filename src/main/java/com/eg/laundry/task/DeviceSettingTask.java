@@ -3,27 +3,27 @@ package com.eg.laundry.task;
 import com.eg.laundry.api.ActionClient;
 
 public final class DeviceSettingTask extends BaseTask {
-	private double latitude;
-	private double longitude;
-	private double radius;
-	private int pageNo = -1;
-	private int pageSize;
-	private int category;
-	private String keyword;
-	private String sortKey;
+	private double money;
+	private double lanMoney;
+	private double tickets;
+	private int washerId = -1;
+	private int type;
+	private int cardAddr;
+	private String building;
+	private String door;
 
-	public DeviceSettingTask(int pageNo, int pageSize, double radius,
+	public DeviceSettingTask(int washerId, int type, double tickets,
 			TaskListener listener) {
 		super(22, listener);
-		this.pageNo = pageNo;
-		this.pageSize = pageSize;
-		this.radius = radius;
+		this.washerId = washerId;
+		this.type = type;
+		this.tickets = tickets;
 	}
 
 	@Override
 	protected Object compute() {
 		ActionClient client = ActionClient.getInstance();
-		return client.addExpend(pageNo, pageSize, radius, latitude, category,
-				longitude, keyword, sortKey);
+		return client.addExpend(washerId, type, tickets, money, cardAddr,
+				lanMoney, building, door);
 	}
 }

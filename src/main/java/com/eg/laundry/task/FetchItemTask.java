@@ -3,18 +3,18 @@ package com.eg.laundry.task;
 import com.eg.laundry.api.ActionClient;
 
 public final class FetchItemTask extends BaseTask {
-	private int ticketId;
+	private int status;
 	private int washerId;
 
-	public FetchItemTask(int washerId, int ticketId, TaskListener listener) {
+	public FetchItemTask(int washerId, int status, TaskListener listener) {
 		super(27, listener);
 		this.washerId = washerId;
-		this.ticketId = ticketId;
+		this.status = status;
 	}
 
 	@Override
 	protected Object compute() {
 		ActionClient client = ActionClient.getInstance();
-		return client.addCheckin(washerId, ticketId);
+		return client.addCheckin(washerId, status);
 	}
 }

@@ -3,16 +3,16 @@ package com.eg.laundry.task;
 import com.eg.laundry.api.ActionClient;
 
 public final class IdTask extends BaseTask {
-	private int orderId;
+	private int collegeId;
 
-	public IdTask(int orderId, TaskListener listener) {
+	public IdTask(int collegeId, TaskListener listener) {
 		super(36, listener);
-		this.orderId = orderId;
+		this.collegeId = collegeId;
 	}
 
 	@Override
 	protected Object compute() {
 		ActionClient client = ActionClient.getInstance();
-		return client.getCardAddress(orderId);
+		return client.getCardAddress(collegeId);
 	}
 }

@@ -3,19 +3,19 @@ package com.eg.laundry.task;
 import com.eg.laundry.api.ActionClient;
 
 public final class IntPairTask extends BaseTask {
-	private int first;
-	private int second;
+	private int collegeId;
+	private int buildingId;
 
-	public IntPairTask(int first, int second, TaskListener listener) {
+	public IntPairTask(int collegeId, int buildingId, TaskListener listener) {
 		super(9, listener);
-		this.first = first;
-		this.second = second;
+		this.collegeId = collegeId;
+		this.buildingId = buildingId;
 	}
 
 	@Override
 	protected Object compute() {
 		ActionClient client = ActionClient.getInstance();
-		return client.getWasherData(first, second);
+		return client.getWasherData(collegeId, buildingId);
 	}
 
 }

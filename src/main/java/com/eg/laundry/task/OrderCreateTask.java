@@ -6,40 +6,40 @@ import java.util.Calendar;
 import com.eg.laundry.api.ActionClient;
 
 public final class OrderCreateTask extends BaseTask {
-	private String name;
 	private String phone;
-	private String address;
-	private String zipCode;
-	private Calendar deliveryTime;
-	private int quantity;
-	private int amount;
-	private int mode;
-	private String remark;
-	private String code;
-	private String memo;
+	private String password;
+	private String name;
+	private String sex;
+	private Calendar birthday;
+	private int collegeId;
+	private int enrollYear;
+	private int grade;
+	private String hobby;
+	private String validCode;
+	private String photoPath;
 
-	public OrderCreateTask(String name, String phone, String address,
-			String zipCode, Calendar deliveryTime, int quantity, int amount,
-			String remark, String code, String memo, TaskListener listener) {
+	public OrderCreateTask(String phone, String password, String name,
+			String sex, Calendar birthday, int collegeId, int enrollYear,
+			String hobby, String validCode, String photoPath, TaskListener listener) {
 		super(1, listener);
-		this.name = name;
 		this.phone = phone;
-		this.address = address;
-		this.zipCode = zipCode;
-		this.deliveryTime = deliveryTime;
-		this.quantity = quantity;
-		this.amount = amount;
-		this.mode = 1;
-		this.remark = remark;
-		this.code = code;
-		this.memo = memo;
+		this.password = password;
+		this.name = name;
+		this.sex = sex;
+		this.birthday = birthday;
+		this.collegeId = collegeId;
+		this.enrollYear = enrollYear;
+		this.grade = 1;
+		this.hobby = hobby;
+		this.validCode = validCode;
+		this.photoPath = photoPath;
 	}
 
 	@Override
 	protected Object compute() throws FileNotFoundException {
 		ActionClient client = ActionClient.getInstance();
-		return client.register(name, phone, address, zipCode, deliveryTime,
-				quantity, amount, mode, remark, code, memo);
+		return client.register(phone, password, name, sex, birthday,
+				collegeId, enrollYear, grade, hobby, validCode, photoPath);
 	}
 
 }

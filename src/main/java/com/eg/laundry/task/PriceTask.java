@@ -3,25 +3,25 @@ package com.eg.laundry.task;
 import com.eg.laundry.api.ActionClient;
 
 public final class PriceTask extends BaseTask {
-	private String name;
 	private String phone;
-	private double amount;
-	private String address;
-	private String remark;
+	private String name;
+	private double tickets;
+	private String password;
+	private String code;
 
-	public PriceTask(String name, String phone, double amount, String address,
-			String remark, TaskListener listener) {
+	public PriceTask(String phone, String name, double tickets, String password,
+			String code, TaskListener listener) {
 		super(12, listener);
-		this.name = name;
 		this.phone = phone;
-		this.amount = amount;
-		this.address = address;
-		this.remark = remark;
+		this.name = name;
+		this.tickets = tickets;
+		this.password = password;
+		this.code = code;
 	}
 
 	@Override
 	protected Object compute() {
 		ActionClient client = ActionClient.getInstance();
-		return client.transferTicket(name, phone, amount, address, remark);
+		return client.transferTicket(phone, name, tickets, password, code);
 	}
 }

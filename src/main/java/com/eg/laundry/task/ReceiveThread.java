@@ -12,7 +12,7 @@ public final class ReceiveThread extends Thread {
 	private Boolean paused;
 	private BluetoothConnection connection;
 	private Handler handler;
-	private boolean running = false;
+	private boolean stopped = false;
 
 	public ReceiveThread(BluetoothConnection btConnection, Handler btHandler) {
 		paused = false;
@@ -36,7 +36,7 @@ public final class ReceiveThread extends Thread {
 	public final void run() {
 		int length;
 		byte[] buffer = new byte[128];
-		while (!running && connection.isConnected()) {
+		while (!stopped && connection.isConnected()) {
 			if (connection.isConnected()) {
 				ArrayList result;
 				byte[] data;
@@ -52,8 +52,7 @@ public final class ReceiveThread extends Thread {
 						System.arraycopy(buffer, 0, data, 0, length);
 						result = connection.protocol.extractFrames(data);
 						if (result != null && result.size() > 0) {
-							ReadResult msg;
-							msg = new ReadResult();
+							ReadResult msg = new ReadResult();
 							msg.setConnection(connection);
 							msg.setData(result);
 							handler.sendMessage(handler.obtainMessage(1, msg));
@@ -61,7 +60,7 @@ public final class ReceiveThread extends Thread {
 					}
 				} catch (final IOException ex) {
 					// The link is lost: report it once and end the thread.
-					running = true;
+					stopped = true;
 					handler.sendMessage(handler.obtainMessage(2, connection));
 				} catch (final Exception e) {
 					e.printStackTrace();

@@ -6,20 +6,20 @@ import com.eg.laundry.api.ActionClient;
 
 public final class ScheduleTask extends BaseTask {
 	private Calendar date;
-	private int pageSize;
-	private String keyword;
+	private int type;
+	private String description;
 
-	public ScheduleTask(Calendar date, int pageSize, String keyword,
+	public ScheduleTask(Calendar date, int type, String description,
 			TaskListener listener) {
 		super(16, listener);
 		this.date = date;
-		this.pageSize = pageSize;
-		this.keyword = keyword;
+		this.type = type;
+		this.description = description;
 	}
 
 	@Override
 	protected Object compute() {
 		ActionClient client = ActionClient.getInstance();
-		return client.addComplain(date, pageSize, keyword);
+		return client.addComplain(date, type, description);
 	}
 }

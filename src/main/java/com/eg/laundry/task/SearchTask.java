@@ -5,25 +5,25 @@ import java.util.Calendar;
 import com.eg.laundry.api.ActionClient;
 
 public final class SearchTask extends BaseTask {
-	private int typeId;
-	private Calendar date;
-	private int pageSize;
-	private String keyword;
-	private int flag;
+	private int leaveId;
+	private Calendar timetag;
+	private int type;
+	private String description;
+	private int handle;
 
-	public SearchTask(int typeId, Calendar date, int pageSize, String keyword,
-			int flag, TaskListener listener) {
+	public SearchTask(int leaveId, Calendar timetag, int type, String description,
+			int handle, TaskListener listener) {
 		super(18, listener);
-		this.typeId = typeId;
-		this.date = date;
-		this.pageSize = pageSize;
-		this.keyword = keyword;
-		this.flag = flag;
+		this.leaveId = leaveId;
+		this.timetag = timetag;
+		this.type = type;
+		this.description = description;
+		this.handle = handle;
 	}
 
 	@Override
 	protected Object compute() {
 		ActionClient client = ActionClient.getInstance();
-		return client.handleLeave(typeId, date, pageSize, keyword, flag);
+		return client.handleLeave(leaveId, timetag, type, description, handle);
 	}
 }

@@ -1,7 +1,6 @@
 package com.eg.laundry.task;
 
 import java.io.IOException;
-import java.io.OutputStream;
 
 import com.eg.laundry.model.BluetoothConnection;
 
@@ -23,9 +22,7 @@ public final class SendTask extends BaseTask {
 	@Override
 	protected Object compute() throws IOException, InterruptedException {
 		Thread.sleep(1000L);
-		OutputStream stream;
-		stream = connection.getSocket().getOutputStream();
-		stream.write(payload);
+		connection.getSocket().getOutputStream().write(payload);
 		return true;
 	}
 

@@ -3,45 +3,45 @@ package com.eg.laundry.task;
 import com.eg.laundry.api.ActionClient;
 
 public final class StatisticsTask extends BaseTask {
-	private double latitude;
-	private double longitude;
+	private double tickets;
+	private double money;
 
-	private int pageNo;
-	private int typeId;
-	private String keyword;
-	private String sortOrder;
+	private int cardAddr;
+	private int quantity;
+	private String building;
+	private String door;
 
 	private int mode;
 
-	public StatisticsTask(int typeId, double longitude, String keyword,
-			String sort, TaskListener listener) {
+	public StatisticsTask(int quantity, double money, String building,
+			String door, TaskListener listener) {
 		super(29, listener);
-		this.typeId = typeId;
-		this.longitude = longitude;
-		this.keyword = keyword;
-		this.sortOrder = sort;
+		this.quantity = quantity;
+		this.money = money;
+		this.building = building;
+		this.door = door;
 		mode = 3;
 	}
 
-	public StatisticsTask(double longitude, int pageNo, TaskListener listener) {
+	public StatisticsTask(double money, int cardAddr, TaskListener listener) {
 		super(29, listener);
-		this.longitude = longitude;
-		this.pageNo = pageNo;
+		this.money = money;
+		this.cardAddr = cardAddr;
 		mode = 2;
 	}
 
-	public StatisticsTask(double latitude, double longitude,
+	public StatisticsTask(double tickets, double money,
 			TaskListener listener) {
 		super(29, listener);
-		this.latitude = latitude;
-		this.longitude = longitude;
+		this.tickets = tickets;
+		this.money = money;
 		mode = 1;
 	}
 
 	@Override
 	protected Object compute() {
 		ActionClient client = ActionClient.getInstance();
-		return client.buyOrder(mode, longitude, latitude, pageNo, typeId,
-				keyword, sortOrder);
+		return client.buyOrder(mode, money, tickets, cardAddr, quantity,
+				building, door);
 	}
 }

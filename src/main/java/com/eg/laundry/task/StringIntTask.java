@@ -3,18 +3,18 @@ package com.eg.laundry.task;
 import com.eg.laundry.api.ActionClient;
 
 public final class StringIntTask extends BaseTask {
-	private String name;
-	private int count;
+	private String phone;
+	private int type;
 
-	public StringIntTask(String name, int count, TaskListener listener) {
+	public StringIntTask(String phone, int type, TaskListener listener) {
 		super(4, listener);
-		this.name = name;
-		this.count = count;
+		this.phone = phone;
+		this.type = type;
 	}
 
 	@Override
 	protected Object compute() {
 		ActionClient client = ActionClient.getInstance();
-		return client.getValidCode(name, count);
+		return client.getValidCode(phone, type);
 	}
 }

@@ -3,19 +3,19 @@ package com.eg.laundry.task;
 import com.eg.laundry.api.ActionClient;
 
 public final class StringPairTask extends BaseTask {
-	private String key;
-	private String value;
+	private String userNo;
+	private String userName;
 
-	public StringPairTask(String key, String value, TaskListener listener) {
+	public StringPairTask(String userNo, String userName, TaskListener listener) {
 		super(19, listener);
-		this.key = key;
-		this.value = value;
+		this.userNo = userNo;
+		this.userName = userName;
 	}
 
 	@Override
 	protected Object compute() {
 		ActionClient client = ActionClient.getInstance();
-		return client.searchUser(key, value);
+		return client.searchUser(userNo, userName);
 	}
 
 }

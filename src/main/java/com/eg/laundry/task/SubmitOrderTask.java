@@ -5,37 +5,37 @@ import java.util.Calendar;
 import com.eg.laundry.api.ActionClient;
 
 public final class SubmitOrderTask extends BaseTask {
-	private String name;
 	private String phone;
-	private String address;
-	private String zipCode;
-	private Calendar time;
-	private int quantity;
-	private int amount;
-	private String note;
+	private String password;
+	private String name;
+	private String sex;
+	private Calendar birthday;
+	private int collegeId;
+	private int enrollYear;
+	private String hobby;
 	private String extra;
-	private boolean urgent;
+	private boolean changePassword;
 
-	public SubmitOrderTask(String name, String phone, String address,
-			String zipCode, Calendar time, int quantity, int amount,
-			String note, boolean urgent, TaskListener listener) {
+	public SubmitOrderTask(String phone, String password, String name,
+			String sex, Calendar birthday, int collegeId, int enrollYear,
+			String hobby, boolean changePassword, TaskListener listener) {
 		super(24, listener);
-		this.name = name;
 		this.phone = phone;
-		this.address = address;
-		this.zipCode = zipCode;
-		this.time = time;
-		this.quantity = quantity;
-		this.amount = amount;
-		this.note = note;
+		this.password = password;
+		this.name = name;
+		this.sex = sex;
+		this.birthday = birthday;
+		this.collegeId = collegeId;
+		this.enrollYear = enrollYear;
+		this.hobby = hobby;
 		this.extra = null;
-		this.urgent = urgent;
+		this.changePassword = changePassword;
 	}
 
 	@Override
 	protected Object compute() {
 		ActionClient client = ActionClient.getInstance();
-		return client.editUser(name, phone, address, zipCode, time, quantity,
-				amount, note, urgent);
+		return client.editUser(phone, password, name, sex, birthday, collegeId,
+				enrollYear, hobby, changePassword);
 	}
 }

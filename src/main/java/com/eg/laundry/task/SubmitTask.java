@@ -5,21 +5,21 @@ import com.eg.laundry.api.ActionClient;
 public final class SubmitTask extends BaseTask {
 	private String account;
 	private String password;
-	private String token;
-	private String deviceId;
+	private String verifyCode;
+	private String appVersion;
 
-	public SubmitTask(String account, String password, String token,
-			String deviceId, TaskListener listener) {
+	public SubmitTask(String account, String password, String verifyCode,
+			String appVersion, TaskListener listener) {
 		super(2, listener);
 		this.account = account;
 		this.password = password;
-		this.token = token;
-		this.deviceId = deviceId;
+		this.verifyCode = verifyCode;
+		this.appVersion = appVersion;
 	}
 
 	@Override
 	protected Object compute() {
 		ActionClient client = ActionClient.getInstance();
-		return client.newLogin(account, password, token, deviceId);
+		return client.newLogin(account, password, verifyCode, appVersion);
 	}
 }
