@@ -35,8 +35,8 @@ public final class AccountSession {
 	/** The token. */
 	private String token;
 
-	/** The state. */
-	private ImageLoader state;
+	/** The image loader. */
+	private ImageLoader imageLoader;
 
 	/** The login data. */
 	private LoginData loginData;
@@ -205,12 +205,12 @@ public final class AccountSession {
 	}
 
 	/**
-	 * Gets the state.
+	 * Gets the image loader.
 	 * 
-	 * @return the state
+	 * @return the image loader
 	 */
 	public final ImageLoader getState() {
-		return state;
+		return imageLoader;
 	}
 
 	/**
@@ -332,60 +332,60 @@ public final class AccountSession {
 	public final boolean isEditCountExhausted() {
 		// A count of zero or below is exhausted. A missing user or count throws inside, is
 		// printed, and reports false.
-		boolean b = false;
+		boolean exhausted = false;
 		try {
-			b = loginData.getUser().getEditCount().intValue() <= 0;
+			exhausted = loginData.getUser().getEditCount().intValue() <= 0;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return b;
+		return exhausted;
 	}
 
 	/**
 	 * Checks if is machine available.
 	 * 
-	 * @param earlyNo
-	 *            the no
+	 * @param machineNo
+	 *            the machine number
 	 * @return true, if is machine available
 	 */
-	public final boolean isMachineAvailable(int earlyNo) {
+	public final boolean isMachineAvailable(int machineNo) {
 		// True when no preference list exists, no rule applies to the machine, or today's window
 		// is unset. Otherwise only the current hour and minute are compared, with both window ends
 		// inclusive.
 		Integer college = getUserCollege();
-		Map m = loginData.getMachines();
-		Integer building = m == null ? null : (Integer) m.get(new Integer(
-				earlyNo));
-		List<PreferMData> earlys = loginData.getPreferm();
-		if (earlys == null) {
+		Map machines = loginData.getMachines();
+		Integer building = machines == null ? null : (Integer) machines.get(new Integer(
+				machineNo));
+		List<PreferMData> preferms = loginData.getPreferm();
+		if (preferms == null) {
 			return true;
 		}
-		PreferMData opd = null;
-		for (Iterator iter = earlys.iterator(); iter.hasNext();) {
+		PreferMData match = null;
+		for (Iterator iter = preferms.iterator(); iter.hasNext();) {
 			PreferMData e = (PreferMData) iter.next();
 			if (e.getCollege() == college && e.getBuilding() == building) {
-				opd = e;
+				match = e;
 				break;
 			}
 		}
-		// Fallback is the first entry whose inclusive number range contains earlyNo. Entries with
+		// Fallback is the first entry whose inclusive number range contains machineNo. Entries with
 		// a null bound are skipped.
-		if (opd == null) {
-			for (Iterator iter = earlys.iterator(); iter.hasNext();) {
+		if (match == null) {
+			for (Iterator iter = preferms.iterator(); iter.hasNext();) {
 				PreferMData e = (PreferMData) iter.next();
 				if (e == null || e.getStartNo() == null
 						|| e.getEndNo() == null) {
 					continue;
 				}
-				if (earlyNo >= e.getStartNo().intValue()
-						&& earlyNo <= e.getEndNo().intValue()) {
-					opd = e;
+				if (machineNo >= e.getStartNo().intValue()
+						&& machineNo <= e.getEndNo().intValue()) {
+					match = e;
 					break;
 				}
 			}
 		}
 
-		if (opd == null) {
+		if (match == null) {
 			return true;
 		}
 		Calendar now = Calendar.getInstance();
@@ -400,32 +400,32 @@ public final class AccountSession {
 		Calendar end = null;
 		switch (day) {
 		case 1:
-			start = opd.getStime1();
-			end = opd.getEtime1();
+			start = match.getStime1();
+			end = match.getEtime1();
 			break;
 		case 2:
-			start = opd.getStime2();
-			end = opd.getEtime2();
+			start = match.getStime2();
+			end = match.getEtime2();
 			break;
 		case 3:
-			start = opd.getStime3();
-			end = opd.getEtime3();
+			start = match.getStime3();
+			end = match.getEtime3();
 			break;
 		case 4:
-			start = opd.getStime4();
-			end = opd.getEtime4();
+			start = match.getStime4();
+			end = match.getEtime4();
 			break;
 		case 5:
-			start = opd.getStime5();
-			end = opd.getEtime5();
+			start = match.getStime5();
+			end = match.getEtime5();
 			break;
 		case 6:
-			start = opd.getStime6();
-			end = opd.getEtime6();
+			start = match.getStime6();
+			end = match.getEtime6();
 			break;
 		case 7:
-			start = opd.getStime7();
-			end = opd.getEtime7();
+			start = match.getStime7();
+			end = match.getEtime7();
 			break;
 		}
 		if (start == null && end == null) {
@@ -522,13 +522,13 @@ public final class AccountSession {
 	}
 
 	/**
-	 * Sets the state.
+	 * Sets the image loader.
 	 * 
-	 * @param state
-	 *            the new state
+	 * @param imageLoader
+	 *            the new image loader
 	 */
-	public final void setState(ImageLoader state) {
-		this.state = state;
+	public final void setState(ImageLoader imageLoader) {
+		this.imageLoader = imageLoader;
 	}
 
 	/**
@@ -552,10 +552,10 @@ public final class AccountSession {
 	}
 
 	/**
-	 * Sets the tickets2.
+	 * Sets the user's ticket balance.
 	 * 
 	 * @param tickets
-	 *            the new tickets2
+	 *            the new ticket balance
 	 */
 	public final void setTickets2(double tickets) {
 		// Writes into the user object inside loginData, so getUserTickets sees the new value at

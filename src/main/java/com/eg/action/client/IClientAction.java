@@ -35,7 +35,7 @@ public interface IClientAction
 
 	public abstract List getGrades();
 
-	public abstract Pair getWasherData(Integer collegename, Integer method);
+	public abstract Pair getWasherData(Integer college, Integer building);
 
 	public abstract VersionData getVersion(Integer versionNo);
 
@@ -54,20 +54,20 @@ public interface IClientAction
 	/**
 	 * This only answers true or false, unlike the other login methods, which return a Pair.
 	 */
-	public abstract boolean relogin(String phone, String sessionid);
+	public abstract boolean relogin(String phone, String password);
 
 	/**
 	 * This overload also passes a type. The four-argument overload below leaves it out.
 	 */
 	public abstract Pair newLogin(String userName, String password,
-			String phone, String sessionid, Integer type);
+			String validcode, String version, Integer type);
 
 	public abstract Pair newLogin(String userName, String password,
-			String phone, String sessionid);
+			String validcode, String version);
 
 	/**
-	 * This login goes by user name, password and validcode, while newLogin also carries phone and
-	 * session id.
+	 * This login goes by user name, password and validcode, while newLogin also carries the app
+	 * version.
 	 */
 	public abstract Pair login(String userName, String password,
 			String validcode);
@@ -95,9 +95,9 @@ public interface IClientAction
 
 	public abstract BaseData addLeave(LeaveData leave);
 
-	public abstract Pair searchUser(String validcode, String phone);
+	public abstract Pair searchUser(String memberNo, String name);
 
-	public abstract Pair getCardAddress(Integer orderNo);
+	public abstract Pair getCardAddress(Integer college);
 
 	public abstract Pair totalRevenue(BaseParam baseParam);
 

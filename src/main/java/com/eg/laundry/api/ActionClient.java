@@ -9,6 +9,7 @@ import com.eg.action.client.beans.TransParam;
 import com.eg.action.client.results.BaseData;
 import com.eg.action.client.results.CheckinData;
 import com.eg.action.client.results.ComplainData;
+import com.eg.action.client.results.DictParam;
 import com.eg.action.client.results.ExpendData;
 import com.eg.action.client.results.LeaveData;
 import com.eg.action.client.results.Pair;
@@ -47,7 +48,7 @@ public final class ActionClient {
     /**
      * Both timeouts are 30000 ms, or 30 s. Overloading is enabled so that overloaded IClientAction
      * methods can be called through the proxy. The system property laundry.server.url, when set,
-     * replaces the server address (runs and tests point it at the stand-in on this machine).
+     * replaces the server address.
      */
     private ActionClient() {
         CookieHessianProxyFactory factory = new CookieHessianProxyFactory();
@@ -116,16 +117,13 @@ public final class ActionClient {
     }
 
 
-    /**
-     * leaId is sent as operNo, status as type and wayType as handle.
-     */
-    public BaseData handleLeave(int leaId, Calendar timetag, int status, String describes, int wayType) {
+    public BaseData handleLeave(int operNo, Calendar timetag, int type, String describes, int handle) {
         LeaveData param = new LeaveData();
-        param.setOperNo(leaId);
+        param.setOperNo(operNo);
         param.setTimetag(timetag);
-        param.setType(status);
+        param.setType(type);
         param.setDescribes(describes);
-        param.setHandle(wayType);
+        param.setHandle(handle);
         BaseData result = client.handleLeave(param);
         if (result != null && result.isExpired() && listener != null) {
             if (listener.shouldRetry()) {
@@ -213,14 +211,14 @@ public final class ActionClient {
         param.setWashId(washId);
         param.setDescribes(describes);
         param.setExpendIds(expendIds);
-        // Type 2 needs both money and alipay. If either is null the request goes as type 1 and
-        // neither value is sent.
+        // A card report needs both money and alipay. If either is null the request goes as a
+        // mobile report and neither value is sent.
         if (money != null && alipay != null) {
-            param.setType(2);
+            param.setType(DictParam.REPAIR_CARD);
             param.setMoney(money);
             param.setAlipay(alipay);
         } else {
-            param.setType(1);
+            param.setType(DictParam.REPAIR_MOBILE);
         }
         BaseData data = client.addRepairs(param);
         if (data != null && data.isExpired() && listener != null) {
@@ -231,11 +229,10 @@ public final class ActionClient {
         return data;
     }
 
-    public BaseData addComplain(Calendar wTime, int washId, String describes) {
+    public BaseData addComplain(Calendar wTime, int type, String describes) {
         ComplainData param = new ComplainData();
         param.setTimetag(wTime);
-        // The washId argument is stored through setType.
-        param.setType(washId);
+        param.setType(type);
         param.setDescribe(describes);
         BaseData data = client.addComplain(param);
         if (data != null && data.isExpired() && listener != null) {
@@ -305,11 +302,11 @@ public final class ActionClient {
         return result;
     }
 
-    public Pair getWasherData(int washerId, int flag) {
-        Pair result = client.getWasherData(washerId, flag);
+    public Pair getWasherData(int college, int building) {
+        Pair result = client.getWasherData(college, building);
         if (result != null && result.first != null && ((BaseData) result.first).isExpired() && listener != null) {
             if (listener.shouldRetry()) {
-                result = client.getWasherData(washerId, flag);
+                result = client.getWasherData(college, building);
             }
         }
         return result;
@@ -329,27 +326,26 @@ public final class ActionClient {
         return result;
     }
 
-    public Pair searchUser(String cardId, String inputCode) {
-        Pair result = client.searchUser(cardId, inputCode);
+    public Pair searchUser(String memberNo, String name) {
+        Pair result = client.searchUser(memberNo, name);
         if (result != null && result.first != null && ((BaseData) result.first).isExpired() && listener != null) {
             if (listener.shouldRetry()) {
-                result = client.searchUser(cardId, inputCode);
+                result = client.searchUser(memberNo, name);
             }
         }
         return result;
     }
 
 
-    public Pair newLogin(String user, String password, String code, String clientToken) {
+    public Pair newLogin(String user, String password, String code, String appVersion) {
         // Login is sent once, with no expired-session retry.
-        return client.newLogin(user, password, code, clientToken, Integer.valueOf(1));
+        return client.newLogin(user, password, code, appVersion, Integer.valueOf(1));
     }
 
-    public Pair getRepairExpend(Calendar startTime, Integer flag) {
+    public Pair getRepairExpend(Calendar startTime, Integer washId) {
         BaseParam param = new BaseParam();
         param.setStartTime(startTime);// 从那天算起
-        // flag is sent in the washId field.
-        param.setWashId(flag);
+        param.setWashId(washId);
         Pair result = client.getRepairExpend(param);
         if (result != null && result.first != null && ((BaseData) result.first).isExpired() && listener != null) {
             if (listener.shouldRetry()) {
@@ -403,10 +399,10 @@ public final class ActionClient {
         }
     }
 
-    public BaseData addCheckin(int machineId, int via) {
+    public BaseData addCheckin(int machineId, int type) {
         CheckinData param = new CheckinData();
         param.setWasherId(machineId);
-        param.setType(via);
+        param.setType(type);
         BaseData data = client.addCheckin(param);
         if (data != null && data.isExpired() && listener != null) {
             if (listener.shouldRetry()) {
@@ -588,7 +584,7 @@ public final class ActionClient {
      */
     public VersionData getVersion() {
         // Sent once, with no expired-session retry.
-        return client.getVersion(1);
+        return client.getVersion(DictParam.VER_ANDROID);
     }
 
     /**

@@ -49,8 +49,8 @@ public final class BluetoothHelper {
 		return socket;
 	}
 	
-	public static void release(Activity child) {
-		child.unregisterReceiver(stateReceiver);
+	public static void release(Activity activity) {
+		activity.unregisterReceiver(stateReceiver);
 		if (adapter.isEnabled()) {
 			adapter.disable();
 		}

@@ -26,7 +26,7 @@ public final class PacketCodec {
 			for (int i=0; i<rawKey.length; i++) {
 				skA[i] =  (byte) (rawKey[i] ^ sequence);
 				if (i<8) skA[i] <<= 3;
-				else skA[i] = (byte)(((short)skA[i]&0x00FF) >> 3);
+				else skA[i] = (byte)((skA[i]&0x00FF) >> 3);
 			}
 			int m = sequence / 10;
 			int n = sequence % 10;
@@ -44,7 +44,7 @@ public final class PacketCodec {
 			skB = new byte[rawKey.length];
 			for (int i=0; i<rawKey.length; i++) {
 				skB[i] =  (byte) (rawKey[i] ^ sequence);
-				if (i<8) skB[i] = (byte) (((short)skB[i]&0x00FF) >> 2);
+				if (i<8) skB[i] = (byte) ((skB[i]&0x00FF) >> 2);
 				else  skB[i] <<= 2;
 			}
 			int m = sequence / 10;
@@ -58,16 +58,16 @@ public final class PacketCodec {
 	}
 
 	private static byte[] deriveKeyC(int sequence, byte[] rawKey) {
-		byte[] skB = null;
+		byte[] skC = null;
 		if (rawKey.length == 16) {
-			skB = new byte[rawKey.length];
+			skC = new byte[rawKey.length];
 			for (int i=0; i<rawKey.length; i++) {
-				skB[i] =  (byte) (rawKey[i] ^ sequence);
-				if (i%2 == 0) skB[i] = (byte) (((short)skB[i]&0x00FF) >> 2);
-				else skB[i] <<= 2;
+				skC[i] =  (byte) (rawKey[i] ^ sequence);
+				if (i%2 == 0) skC[i] = (byte) ((skC[i]&0x00FF) >> 2);
+				else skC[i] <<= 2;
 			}
 		}
-		return skB;
+		return skC;
 	}
 
 	public final byte[] decryptResponse(byte[] bytes) throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
@@ -76,9 +76,9 @@ public final class PacketCodec {
 
 			byte[] payload = new byte[16];
 			System.arraycopy(bytes, 2, payload, 0, 16);
-			byte[] res = AesCipher.decrypt(outerKey, payload);
-			decryptedPacket = AesCipher.decrypt(innerKey, res);
-			deviceNo = ((int)decryptedPacket[2]-0x30)*10+((int)decryptedPacket[3]-0x30);
+			byte[] outerDecrypted = AesCipher.decrypt(outerKey, payload);
+			decryptedPacket = AesCipher.decrypt(innerKey, outerDecrypted);
+			deviceNo = (decryptedPacket[2]-0x30)*10+(decryptedPacket[3]-0x30);
 			sessionToken = new byte[8];
 			System.arraycopy(decryptedPacket, 8, sessionToken, 0, 8);
 		}
@@ -118,12 +118,12 @@ public final class PacketCodec {
 		return buildCommand(cmdCode, 0, null);
 	}
 
-	public final byte[][] buildCommand(int cmdCode, int P1) throws InvalidKeyException, NoSuchAlgorithmException,
+	public final byte[][] buildCommand(int cmdCode, int minutes) throws InvalidKeyException, NoSuchAlgorithmException,
 			BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-		return buildCommand(cmdCode, P1, null);
+		return buildCommand(cmdCode, minutes, null);
 	}
 
-	public final byte[][] buildCommand(int cmdCode, int P1, String P2) throws InvalidKeyException, NoSuchAlgorithmException,
+	public final byte[][] buildCommand(int cmdCode, int minutes, String data) throws InvalidKeyException, NoSuchAlgorithmException,
 													BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
 		byte[] packet = new byte[20];
 		packet[0] = 0x7E;
@@ -170,11 +170,11 @@ public final class PacketCodec {
 				payload[6] = '2';
 				break;
 		}
-		if (P1 > 0) payload[7] = (byte)P1;
+		if (minutes > 0) payload[7] = (byte)minutes;
 		else payload[7] = (byte)0x30;
-		if (P2 != null) System.arraycopy(P2.getBytes(), 0, payload, 8, P2.length());
-		byte[] rc = AesCipher.encrypt(deriveKeyC(deviceNo, AesCipher.getEmpty()), payload);
-		System.arraycopy(rc, 0, packet, 2, 16);
+		if (data != null) System.arraycopy(data.getBytes(), 0, payload, 8, data.length());
+		byte[] encryptedPayload = AesCipher.encrypt(deriveKeyC(deviceNo, AesCipher.getEmpty()), payload);
+		System.arraycopy(encryptedPayload, 0, packet, 2, 16);
 		byte[] temp = new byte[17];
 		System.arraycopy(packet, 1, temp, 0, 17);
 		packet[18] = AppUtils.checksum(temp);
@@ -185,12 +185,12 @@ public final class PacketCodec {
 	public final byte[] parseResponse(byte[] bytes) throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
 		byte[] decryptedPacket = null;
 		if (bytes.length == 20 && (bytes[1] & 0x0F) == 0x9) {
-			byte[] priv = deriveKeyC(sequence, AesCipher.getEmpty());
-			if (priv != null) {
+			byte[] key = deriveKeyC(sequence, AesCipher.getEmpty());
+			if (key != null) {
 				byte[] payload = new byte[16];
 				System.arraycopy(bytes, 2, payload, 0, 16);
-				decryptedPacket = AesCipher.decrypt(priv, payload);
-				deviceNo = ((int) decryptedPacket[2] - 0x30) * 10 + ((int) decryptedPacket[3] - 0x30);
+				decryptedPacket = AesCipher.decrypt(key, payload);
+				deviceNo = (decryptedPacket[2] - 0x30) * 10 + (decryptedPacket[3] - 0x30);
 			}
 		}
 		return decryptedPacket;
@@ -213,8 +213,8 @@ public final class PacketCodec {
 		payload[7] = (byte)0x30;
 		System.arraycopy(sessionToken, 0, payload, 8, 8);
 
-		byte[] rc = AesCipher.encrypt(deriveKeyC(deviceNo, AesCipher.getEmpty()), payload);
-		System.arraycopy(rc, 0, packet, 2, 16);
+		byte[] encryptedPayload = AesCipher.encrypt(deriveKeyC(deviceNo, AesCipher.getEmpty()), payload);
+		System.arraycopy(encryptedPayload, 0, packet, 2, 16);
 
 		byte[] temp = new byte[17];
 		System.arraycopy(packet, 1, temp, 0, 17);

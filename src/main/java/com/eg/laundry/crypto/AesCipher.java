@@ -14,11 +14,11 @@ public final class AesCipher {
 	 * Key used by {@link #encrypt(byte[])}. A placeholder: the real machines' 16-byte key is not in the
 	 * sources, and this one ("PLACEHOLDER-KEY!") stands in for it, on both sides of the link.
 	 */
-	private static final byte[] EMPTY = { 'P', 'L', 'A', 'C', 'E', 'H', 'O', 'L', 'D', 'E', 'R', '-', 'K', 'E', 'Y', '!' };
+	private static final byte[] DEFAULT_KEY = { 'P', 'L', 'A', 'C', 'E', 'H', 'O', 'L', 'D', 'E', 'R', '-', 'K', 'E', 'Y', '!' };
 
 	/** Get the default key. */
 	public static byte[] getEmpty() {
-		return EMPTY;
+		return DEFAULT_KEY;
 	}
 
 	/**
@@ -37,7 +37,7 @@ public final class AesCipher {
 			throws InvalidKeyException, NoSuchAlgorithmException,
 			BadPaddingException, IllegalBlockSizeException,
 			NoSuchPaddingException {
-		return encrypt(EMPTY, input);
+		return encrypt(DEFAULT_KEY, input);
 	}
 
 	/**

@@ -141,8 +141,7 @@ public class DictParam {
 	public static final int TICKET_ADD = 1;
 	public static final int TICKET_REDUCE = 2;
 	/**
-	 * User types run from 1 to 7. Every type except UTYPE_USER through UTYPE_CLERK-adjacent gaps
-	 * has a UTYPE_S_ label further down.
+	 * User types run from 1 to 7, and each has a matching UTYPE_S_ label further down.
 	 */
 	public static final int UTYPE_CASHIER = 7;
 	public static final int UTYPE_CLERK = 5;
