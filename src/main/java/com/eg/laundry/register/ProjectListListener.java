@@ -37,11 +37,11 @@ final class ProjectListListener implements TaskListener {
             if(page.projects != null && page.projects.size() > 0){
                 // Names keep the order of projects, so a spinner position points to the same
                 // entry.
-                List<String> panels = new ArrayList<String>();
-                for(Object a : page.projects){
-                    panels.add(((ColleData) a).getName());
+                List<String> names = new ArrayList<String>();
+                for(Object project : page.projects){
+                    names.add(((ColleData) project).getName());
                 }
-                ArrayAdapter adapter = new ArrayAdapter<String>(page.getActivity(), android.R.layout.simple_spinner_item, panels);
+                ArrayAdapter adapter = new ArrayAdapter<String>(page.getActivity(), android.R.layout.simple_spinner_item, names);
                 // 为适配器设置下拉列表下拉时的菜单样式。
                 adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 // 将适配器添加到下拉列表上

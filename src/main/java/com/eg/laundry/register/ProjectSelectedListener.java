@@ -15,7 +15,7 @@ final class ProjectSelectedListener implements AdapterView.OnItemSelectedListene
     }
 
     @Override
-    public final void onItemSelected(AdapterView<?> parent, View parets, int position, long id) {
+    public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         listener.page.selectedProjectIndex = position;
     }
 

@@ -81,8 +81,8 @@ public final class RegisterPasswordPage extends Fragment {
         etAuthCode = (EditText) res.findViewById(R.id.et_auth_code);
         res.findViewById(R.id.tv_get_auth_code).setOnClickListener(new AuthCodeClickListener(this));
 
-        Button btnPre = (Button) res.findViewById(R.id.btn_register);
-        btnPre.setOnClickListener(new RegisterClickListener(this));
+        Button btnRegister = (Button) res.findViewById(R.id.btn_register);
+        btnRegister.setOnClickListener(new RegisterClickListener(this));
 
         return res;
     }

@@ -30,7 +30,7 @@ public final class BluetoothMessageHandler extends Handler {
 		switch (message.what) {
 		case 1: // 收到数据
 			ReadResult result = (ReadResult) message.obj;
-			BluetoothConnection task = result.getConnection();
+			BluetoothConnection connection = result.getConnection();
 			ArrayList dataArray = result.getData();
 			byte[] data;
 			// Packets are handled in list order. An exception in one is printed and the rest still
@@ -38,9 +38,9 @@ public final class BluetoothMessageHandler extends Handler {
 			for (int inx = 0; inx < dataArray.size(); inx++) {
 				try {
 					data = (byte[]) dataArray.get(inx);
-					boolean rs = activity.handleData(task, data);
-					if (!rs) {
-						activity.onInvalidData(task);
+					boolean valid = activity.handleData(connection, data);
+					if (!valid) {
+						activity.onInvalidData(connection);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();

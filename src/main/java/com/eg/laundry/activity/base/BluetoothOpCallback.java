@@ -1,13 +1,12 @@
 package com.eg.laundry.activity.base;
 
-import android.bluetooth.BluetoothDevice;
 import android.os.CountDownTimer;
 import android.widget.Toast;
 
+import com.eg.action.client.results.DictParam;
 import com.eg.laundry.AccountSession;
 import com.eg.laundry.bluetooth.BluetoothHelper;
 import com.eg.laundry.model.BluetoothConnection;
-import com.eg.laundry.task.ConnectTask;
 import com.eg.laundry.task.TaskListener;
 
 /**
@@ -16,7 +15,7 @@ import com.eg.laundry.task.TaskListener;
  */
 final class BluetoothOpCallback implements TaskListener { // 蓝牙连接的回调类
 
-	private final BluetoothConnection task;
+	private final BluetoothConnection connection;
 
 	/**
 	 * 该回调类所在的BluetoothOpActivity
@@ -27,9 +26,9 @@ final class BluetoothOpCallback implements TaskListener { // 蓝牙连接的回�
 	 * 构造函数
 	 * 
 	 */
-	BluetoothOpCallback(BluetoothOpActivity activity, BluetoothConnection task) {
+	BluetoothOpCallback(BluetoothOpActivity activity, BluetoothConnection connection) {
 		this.activity = activity;
-		this.task = task;
+		this.connection = connection;
 	}
 
 	/*
@@ -38,10 +37,10 @@ final class BluetoothOpCallback implements TaskListener { // 蓝牙连接的回�
 	 * @see com.eg.laundry.task.TaskListener#onStart(int)
 	 */
 	@Override
-	public void onStart(int key) {
+	public void onStart(int code) {
 		// The connecting flag is set before the list is redrawn so the adapter shows the
 		// connection as in progress.
-		task.setConnecting(true);
+		connection.setConnecting(true);
 		activity.machineAdapter.notifyDataSetChanged();
 	}
 
@@ -52,34 +51,33 @@ final class BluetoothOpCallback implements TaskListener { // 蓝牙连接的回�
 	 * java.lang.Throwable)
 	 */
 	@Override
-	public void onResult(int key, Object value, Throwable error) {
+	public void onResult(int code, Object result, Throwable error) {
 		// The finished connect task and the connecting flag are cleared before the redraw, so the
 		// list shows the final state.
-		task.setConnectTask((ConnectTask) null);
-		task.setConnecting(false);
+		connection.setConnectTask(null);
+		connection.setConnecting(false);
 		// 刷新一下用户界面
 		activity.machineAdapter.notifyDataSetChanged();
 		// A null or false result counts as failure: the device is released, and onConnected is
 		// never called.
-		if (value == null || !(Boolean) value) {
+		if (result == null || !(Boolean) result) {
 			// 连接失败的操作
-			BluetoothDevice device = task.getDevice();
-			BluetoothHelper.releaseDevice(device);
+			BluetoothHelper.releaseDevice(connection.getDevice());
 			Toast.makeText(activity, "连接失败，请稍后重新链接", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		// 连接成功的操作
 		AccountSession session = AccountSession.getInstance();
-		if (session.getUserType() == 1) { // 此类用户需在限定时间内操作，超时自动断开
+		if (session.getUserType() == DictParam.UTYPE_USER) { // 此类用户需在限定时间内操作，超时自动断开
 			int operTime = session == null ? 60 : session.getOperTime();
 			Toast.makeText(activity, "请在" + operTime + "秒内进行操作，逾期设备将自动断开", Toast.LENGTH_LONG).show();
 			// The remaining seconds are seeded here, and each countdown tick lowers them by one.
-			task.setRemainingSeconds(operTime);
+			connection.setRemainingSeconds(operTime);
 			// operTime is in seconds and the timer takes milliseconds, so 60 s gives 60000 ms.
-			CountDownTimer timer = new OverTimeCountdown(this, operTime * 1000, task);
-			task.setTimer(timer);
+			CountDownTimer timer = new OverTimeCountdown(this, operTime * 1000, connection);
+			connection.setTimer(timer);
 			timer.start();
 		}
-		activity.onConnected(task);
+		activity.onConnected(connection);
 	}
 }

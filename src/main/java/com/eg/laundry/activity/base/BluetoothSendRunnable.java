@@ -8,7 +8,7 @@ import com.eg.laundry.model.BluetoothConnection;
  */
 final class BluetoothSendRunnable implements Runnable {
 
-	private final BluetoothConnection task;
+	private final BluetoothConnection connection;
 
 	private final byte[][] packets;
 
@@ -20,9 +20,9 @@ final class BluetoothSendRunnable implements Runnable {
 	/**
 	 * 构造方法
 	 */
-	BluetoothSendRunnable(BluetoothOpActivity activity, BluetoothConnection task, byte[][] packets) {
+	BluetoothSendRunnable(BluetoothOpActivity activity, BluetoothConnection connection, byte[][] packets) {
 		this.activity = activity;
-		this.task = task;
+		this.connection = connection;
 		this.packets = packets;
 	}
 
@@ -30,6 +30,6 @@ final class BluetoothSendRunnable implements Runnable {
 	 * Only packets[1] is sent, so the array must hold at least two entries.
 	 */
 	public final void run() {
-		activity.sendData(task, packets[1]);
+		activity.sendData(connection, packets[1]);
 	}
 }

@@ -51,8 +51,7 @@ final class BondedDevicesLoader extends AsyncTask {
 	@Override
 	protected void onPostExecute(Object result) {
 		// result may be null, and it is passed on as is.
-		Set devices = (Set) result;
-		activity.onBondedDevicesLoaded(devices);
+		activity.onBondedDevicesLoaded((Set) result);
 	}
 
 }

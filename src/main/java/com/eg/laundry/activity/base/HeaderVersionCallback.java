@@ -21,18 +21,18 @@ final class HeaderVersionCallback implements TaskListener {
 	}
 
 	@Override
-	public void onStart(int key) {
+	public void onStart(int code) {
 	}
 
 	@Override
-	public void onResult(int key, Object value, Throwable error) {
-		// A null value is reported as an error. A non-null value is acted on only when key is 26.
-		if (value == null) {
+	public void onResult(int code, Object result, Throwable error) {
+		// A null result is reported as an error. A non-null result is acted on only when code is 26.
+		if (result == null) {
 			ErrorReporter.report(activity, error);
 			return;
 		}
-		if (key == 26) {
-			VersionData data = (VersionData) value;
+		if (code == 26) {
+			VersionData data = (VersionData) result;
 			try {
 				// A version that does not parse as a float is caught and printed. Only a strictly
 				// newer version prompts an upgrade.

@@ -10,29 +10,28 @@ import com.eg.laundry.model.BluetoothConnection;
  */
 final class OverTimeCountdown extends CountDownTimer {
 
-	private final BluetoothConnection task;
+	private final BluetoothConnection connection;
 
 	final BluetoothOpCallback owner;
 
-	OverTimeCountdown(BluetoothOpCallback owner, long operTime, BluetoothConnection task) {
-		super(operTime, 1000);
+	OverTimeCountdown(BluetoothOpCallback owner, long millisInFuture, BluetoothConnection connection) {
+		super(millisInFuture, 1000);
 		this.owner = owner;
-		this.task = task;
+		this.connection = connection;
 	}
 
 	@Override
 	public void onFinish() {
 		// The remaining time and the timer are cleared before disconnecting.
-		task.setRemainingSeconds(0);
-		task.setTimer((CountDownTimer) null);
+		connection.setRemainingSeconds(0);
+		connection.setTimer(null);
 		// 断开连接
-		owner.activity.disconnect(task);
+		owner.activity.disconnect(connection);
 	}
 
 	@Override
 	public void onTick(long millisUntilFinished) {
-		int count = task.getRemainingSeconds() - 1;
-		task.setRemainingSeconds(count);
+		connection.setRemainingSeconds(connection.getRemainingSeconds() - 1);
 		owner.activity.machineAdapter.notifyDataSetChanged();
 	}
 }

@@ -15,9 +15,9 @@ final class UpgradeCancelConfirmListener implements DialogCallback {
 	 */
 	final UpgradeCancelListener owner;
 
-	UpgradeCancelConfirmListener(UpgradeCancelListener owner, ImageLoader imageLoader) {
+	UpgradeCancelConfirmListener(UpgradeCancelListener owner, ImageLoader downloader) {
 		this.owner = owner;
-		this.downloader = imageLoader;
+		this.downloader = downloader;
 	}
 
 	/**

@@ -17,9 +17,9 @@ final class UpgradeCancelListener implements DialogInterface.OnCancelListener {
 	 */
 	final UpgradeDialogListener owner;
 
-	UpgradeCancelListener(UpgradeDialogListener owner, ImageLoader imageLoader) {
+	UpgradeCancelListener(UpgradeDialogListener owner, ImageLoader downloader) {
 		this.owner = owner;
-		this.downloader = imageLoader;
+		this.downloader = downloader;
 	}
 
 	/**

@@ -46,6 +46,6 @@ public final class UpgradeDialogListener implements DialogCallback {
 	@Override
 	public void onNegative() {
 		// Postpones the next reminder by 259200000 ms, that is 72 hours or 3 days from now.
-		AccountStore.setUpgradeRemindTime(activity, (System.currentTimeMillis() + (long) 259200000L));
+		AccountStore.setUpgradeRemindTime(activity, System.currentTimeMillis() + 259200000L);
 	}
 }

@@ -21,18 +21,18 @@ public final class VersionCheckCallback implements TaskListener {
 	}
 
 	@Override
-	public void onStart(int key) {
+	public void onStart(int code) {
 	}
 
 	@Override
-	public void onResult(int key, Object value, Throwable error) {
-		// A null value is reported as an error. A non-null value is used only when key is 26.
-		if (value == null) {
+	public void onResult(int code, Object result, Throwable error) {
+		// A null result is reported as an error. A non-null result is used only when code is 26.
+		if (result == null) {
 			ErrorReporter.report(activity, error);
 			return;
 		}
-		if (key == 26) {
-			VersionData data = (VersionData) value;
+		if (code == 26) {
+			VersionData data = (VersionData) result;
 			try {
 				// Versions are compared as floats. An unparsable version string is caught and
 				// printed, and no dialog appears.
