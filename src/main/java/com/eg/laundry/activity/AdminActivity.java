@@ -2,6 +2,7 @@ package com.eg.laundry.activity;
 
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Button;
@@ -104,9 +105,7 @@ public class AdminActivity extends RootActivityWithHeader implements ActionCallb
 	public final void onAction(View view)
 	{
 		ComplainData complain = (ComplainData)view.getTag(R.id.attached_data);
-		Integer ii = Integer.valueOf(1);
-		
-		AppUtils.showInputDialog(this, 1, -1, "", "", "", new ComplainFeedbackListener(this,complain));
+		AppUtils.showInputDialog(this, InputType.TYPE_CLASS_TEXT, -1, "", "", "", new ComplainFeedbackListener(this,complain));
 	}
 
 /*-------------------- Overrides of Superclass --------------------*/
@@ -137,8 +136,7 @@ public class AdminActivity extends RootActivityWithHeader implements ActionCallb
 		ListView list = (ListView) findViewById(R.id.lv_complains);
 		complainAdapter = new ComplainAdapter(this, this);
 		AccountSession appData = AccountSession.getInstance();
-		List<ComplainData> complainlist =  appData.getComplains();
-		complainAdapter.setItems(complainlist);
+		complainAdapter.setItems(appData.getComplains());
 		list.setAdapter(complainAdapter);
 		
 		list = (ListView) findViewById(R.id.lv_reports);		

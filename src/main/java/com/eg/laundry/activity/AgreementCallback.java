@@ -5,22 +5,22 @@ import com.eg.laundry.image.ChoiceCallback;
 
 final class AgreementCallback implements ChoiceCallback {
 
-    final AgreementClickListener agreementClickListener;
+    final AgreementClickListener clickListener;
 
-    AgreementCallback(AgreementClickListener agreementClickListener) {
-        this.agreementClickListener = agreementClickListener;
+    AgreementCallback(AgreementClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override
     public void onFirstChoice() {
-        agreementClickListener.activity.photoPath = AppUtils.createPhotoPath(agreementClickListener.activity);
-        AppUtils.pickImage(agreementClickListener.activity);
+        clickListener.activity.photoPath = AppUtils.createPhotoPath(clickListener.activity);
+        AppUtils.pickImage(clickListener.activity);
     }
 
     @Override
     public void onSecondChoice() {
-        agreementClickListener.activity.photoPath = AppUtils.createPhotoPath(agreementClickListener.activity);
-        AppUtils.captureImage(agreementClickListener.activity, agreementClickListener.activity.photoPath);
+        clickListener.activity.photoPath = AppUtils.createPhotoPath(clickListener.activity);
+        AppUtils.captureImage(clickListener.activity, clickListener.activity.photoPath);
     }
 
 }

@@ -12,16 +12,16 @@ final class BirthdayDateSetListener implements DatePickerDialog.OnDateSetListene
     private final TextView dayView;
     final BirthdayPickerClickListener parent;
 
-    BirthdayDateSetListener(BirthdayPickerClickListener activity, TextView yearTextView,
+    BirthdayDateSetListener(BirthdayPickerClickListener clickListener, TextView yearTextView,
                             TextView monthTextView, TextView dayTextView) {
-        this.parent = activity;
+        this.parent = clickListener;
         this.yearView = yearTextView;
         this.monthView = monthTextView;
         this.dayView = dayTextView;
     }
 
     @Override
-    public final void onDateSet(DatePicker paramDatePicker, int year, int month, int dayOfMonth) {
+    public final void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
         yearView.setText(String.valueOf(year));
         // The picker gives zero-based months, so month 0 displays as 1.
         monthView.setText(String.valueOf(month + 1));

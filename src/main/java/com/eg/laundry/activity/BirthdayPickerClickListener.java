@@ -20,7 +20,7 @@ final class BirthdayPickerClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // The dialog is built once and then reused, so later openings show whatever date it last
         // held. birthday only seeds the first opening.
         if (activity.datePicker == null) {

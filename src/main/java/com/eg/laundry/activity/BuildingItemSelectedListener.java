@@ -11,12 +11,12 @@ final class BuildingItemSelectedListener implements AdapterView.OnItemSelectedLi
     }
 
     @Override
-    public final void onItemSelected(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public final void onItemSelected(AdapterView parent, View view, int position, long id) {
         // Only the position is stored here. The query button later uses it to index dormitories.
-        activity.selectedDormitoryIndex = paramInt;
+        activity.selectedDormitoryIndex = position;
     }
 
     @Override
-    public final void onNothingSelected(AdapterView paramAdapterView) {
+    public final void onNothingSelected(AdapterView parent) {
     }
 }

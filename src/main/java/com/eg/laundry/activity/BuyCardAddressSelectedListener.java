@@ -9,9 +9,9 @@ final class BuyCardAddressSelectedListener implements AdapterView.OnItemSelected
 {
     final BuyCardActivity activity;
 
-	BuyCardAddressSelectedListener(final BuyCardActivity this$0)
+	BuyCardAddressSelectedListener(final BuyCardActivity activity)
 	{
-        activity = this$0;
+        this.activity = activity;
     }
 
 	@Override

@@ -17,9 +17,9 @@ final class BuyCardAmountClickListener implements View.OnClickListener
     private final EditText customAmountEdit;
 	private final TextView amountText;
 
-	BuyCardAmountClickListener(final BuyCardActivity this$0, final View view20, final View view40, final View view100, final View viewCustom, final InputMethodManager inputManager, final EditText customAmountEdit, final TextView amountText)
+	BuyCardAmountClickListener(final BuyCardActivity activity, final View view20, final View view40, final View view100, final View viewCustom, final InputMethodManager inputManager, final EditText customAmountEdit, final TextView amountText)
 	{
-        activity = this$0;
+        this.activity = activity;
         this.view20 = view20;
         this.view40 = view40;
         this.view100 = view100;

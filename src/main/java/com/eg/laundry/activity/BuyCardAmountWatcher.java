@@ -11,9 +11,9 @@ final class BuyCardAmountWatcher implements TextWatcher
     private final EditText amountEdit;
 	private final TextView amountView;
 
-	BuyCardAmountWatcher(final BuyCardActivity this$0, final EditText amountEdit, final TextView amountView)
+	BuyCardAmountWatcher(final BuyCardActivity activity, final EditText amountEdit, final TextView amountView)
 	{
-        activity = this$0;
+        this.activity = activity;
         this.amountEdit = amountEdit;
         this.amountView = amountView;
     }

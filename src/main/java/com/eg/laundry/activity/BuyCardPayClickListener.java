@@ -6,9 +6,9 @@ final class BuyCardPayClickListener implements View.OnClickListener
 {
 	final BuyCardActivity activity;
 
-	BuyCardPayClickListener(final BuyCardActivity this$0)
+	BuyCardPayClickListener(final BuyCardActivity activity)
 	{
-		activity = this$0;
+		this.activity = activity;
 	}
 
 	@Override

@@ -16,9 +16,9 @@ final class BuyCardResultListener implements TaskListener
 {
     final BuyCardActivity activity;
 
-	BuyCardResultListener(final BuyCardActivity this$0)
+	BuyCardResultListener(final BuyCardActivity activity)
 	{
-		activity = this$0;
+		this.activity = activity;
 	}
 	
 	@Override

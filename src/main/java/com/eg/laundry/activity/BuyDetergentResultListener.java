@@ -11,9 +11,9 @@ final class BuyDetergentResultListener implements TaskListener
 {
     final BuyDetergentActivity activity;
 
-	BuyDetergentResultListener(final BuyDetergentActivity this$0)
+	BuyDetergentResultListener(final BuyDetergentActivity activity)
 	{
-		activity = this$0;
+		this.activity = activity;
 	}
 	
 	@Override

@@ -11,9 +11,9 @@ final class BuyTicketsResultListener implements TaskListener
 {
     final BuyTicketsActivity activity;
 
-	BuyTicketsResultListener(final BuyTicketsActivity this$0)
+	BuyTicketsResultListener(final BuyTicketsActivity activity)
 	{
-		activity = this$0;
+		this.activity = activity;
 	}
 	
 	@Override

@@ -13,16 +13,16 @@ final class CollegeItemSelectedListener implements AdapterView.OnItemSelectedLis
     }
 
     @Override
-    public final void onItemSelected(AdapterView paramAdapterView, View paramView, int paramInt,
-                                     long paramLong) {
+    public final void onItemSelected(AdapterView parent, View view, int position,
+                                     long id) {
         // Every selection starts a detail query for the id of the chosen college. Its results go
         // to the activity callback.
-        activity.selectedProjectIndex = paramInt;
+        activity.selectedProjectIndex = position;
         (new com.eg.laundry.task.DetailTask(
                 ((ColleData) activity.projects.get(activity.selectedProjectIndex)).getId(), activity.callback)).execute();
     }
 
     @Override
-    public final void onNothingSelected(AdapterView paramAdapterView) {
+    public final void onNothingSelected(AdapterView parent) {
     }
 }

@@ -4,24 +4,24 @@ import android.view.View;
 import android.widget.AdapterView;
 
 final class CollegeSelectionListener implements AdapterView.OnItemSelectedListener {
-    final MyselfInfoTaskCallback parent;
+    final MyselfInfoTaskCallback callback;
 
     CollegeSelectionListener(MyselfInfoTaskCallback callback) {
-        this.parent = callback;
+        this.callback = callback;
     }
 
     @Override
-    public final void onItemSelected(AdapterView paramAdapterView, View paramView,
-                                     int paramInt, long paramLong) {
+    public final void onItemSelected(AdapterView parent, View view,
+                                     int position, long id) {
         // Repeats are skipped, including the callback fired when setSelection applies the stored
         // index. So enableEditing runs only on a real change.
-        if (paramInt != parent.activity.selectedCollegeIndex) {
-            parent.activity.selectedCollegeIndex = paramInt;
-            MyselfInfoActivity.enableEditing(parent.activity);
+        if (position != callback.activity.selectedCollegeIndex) {
+            callback.activity.selectedCollegeIndex = position;
+            MyselfInfoActivity.enableEditing(callback.activity);
         }
     }
 
     @Override
-    public final void onNothingSelected(AdapterView paramAdapterView) {
+    public final void onNothingSelected(AdapterView parent) {
     }
 }

@@ -9,9 +9,9 @@ final class ComplainFeedbackListener implements FeedbackCallback
     final AdminActivity activity;
     private final ComplainData complain;
 
-	ComplainFeedbackListener(final AdminActivity this$0, final ComplainData complain)
+	ComplainFeedbackListener(final AdminActivity activity, final ComplainData complain)
 	{
-        activity = this$0;
+        this.activity = activity;
         this.complain = complain;
     }
 

@@ -9,14 +9,14 @@ final class ComplainsDateClickListener implements View.OnClickListener
 
 	private final DatePickerDialog dialog;
 
-	ComplainsDateClickListener(final ComplainsActivity activity_, final DatePickerDialog dialog_)
+	ComplainsDateClickListener(final ComplainsActivity activity, final DatePickerDialog dialog)
 	{
-		activity = activity_;
-		dialog = dialog_;
+		this.activity = activity;
+		this.dialog = dialog;
 	}
 
 	@Override
-	public final void onClick(final View v_)
+	public final void onClick(final View v)
 	{
 		dialog.show();
 	}

@@ -49,8 +49,7 @@ final class ComplainsResultListener implements TaskListener
 
 				if (baseData.isSuccess())
 				{
-					final List list = (List) pair.second;
-					activity.complainListAdapter.setItems(list);
+					activity.complainListAdapter.setItems((List) pair.second);
 				}
 			}
 			else if (type == 16)

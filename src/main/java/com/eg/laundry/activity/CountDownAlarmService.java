@@ -72,7 +72,7 @@ public class CountDownAlarmService extends Service
 			{
 				NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 				Notification.Builder builder = new Notification.Builder(this).setSmallIcon(R.drawable.ic_launcher);
-				if (Build.VERSION.SDK_INT >= 26) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 					nm.createNotificationChannel(new NotificationChannel("countdown", "countdown", NotificationManager.IMPORTANCE_DEFAULT));
 					builder.setChannelId("countdown");
 				}

@@ -9,18 +9,18 @@ import java.util.Calendar;
 
 final class DateFieldListener implements DatePickerDialog.OnDateSetListener
 {
-	final AdminClickListener activity;
+	final AdminClickListener parent;
 	
 	private final Calendar calendar;
-	private final View startView;
+	private final View clickedView;
 	private final TextView startDateView;
 	private final TextView endDateView;
 
-	DateFieldListener(final AdminClickListener this$0, final Calendar rightNow, final View view, final TextView startDateView, final TextView endDateView)
+	DateFieldListener(final AdminClickListener parent, final Calendar calendar, final View clickedView, final TextView startDateView, final TextView endDateView)
 	{
-        activity = this$0;
-        calendar = rightNow;
-        startView = view;
+        this.parent = parent;
+        this.calendar = calendar;
+        this.clickedView = clickedView;
         this.startDateView = startDateView;
         this.endDateView = endDateView;
     }
@@ -36,14 +36,14 @@ final class DateFieldListener implements DatePickerDialog.OnDateSetListener
 		calendar.set(Calendar.SECOND, 0);
 		calendar.set(Calendar.MILLISECOND, 0);
 
-		if (startView == startDateView)
+		if (clickedView == startDateView)
 		{
-			activity.activity.startTime = calendar;
+			parent.activity.startTime = calendar;
 			startDateView.setText(String.format("%04d-%02d-%02d", year, month + 1, day));
 		}
 		else
 		{
-			activity.activity.endTime = calendar;
+			parent.activity.endTime = calendar;
 			endDateView.setText(String.format("%04d-%02d-%02d", year, month + 1, day));
 		}
 	}

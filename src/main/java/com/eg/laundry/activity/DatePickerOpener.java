@@ -15,14 +15,14 @@ final class DatePickerOpener implements View.OnClickListener {
     private final TextView dateView;
     final MaintenanceActivity activity;
 
-    DatePickerOpener(MaintenanceActivity activity, Calendar cal, TextView textView) {
+    DatePickerOpener(MaintenanceActivity activity, Calendar calendar, TextView dateView) {
         this.activity = activity;
-        this.calendar = cal;
-        this.dateView = textView;
+        this.calendar = calendar;
+        this.dateView = dateView;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         (new DatePickerDialog(
                 activity,
                 new DateSetListener(this, calendar, dateView),

@@ -11,14 +11,14 @@ final class DateSetListener implements DatePickerDialog.OnDateSetListener {
     private final TextView dateView;
     final DatePickerOpener parent;
 
-    DateSetListener(DatePickerOpener activity, Calendar calendar, TextView dateView) {
-        this.parent = activity;
+    DateSetListener(DatePickerOpener parent, Calendar calendar, TextView dateView) {
+        this.parent = parent;
         this.calendar = calendar;
         this.dateView = dateView;
     }
 
     @Override
-    public final void onDateSet(DatePicker paramDatePicker, int year, int month,
+    public final void onDateSet(DatePicker view, int year, int month,
                                 int dayOfMonth) {
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, month);

@@ -9,9 +9,9 @@ final class DetergentAmountWatcher implements TextWatcher
     final BuyDetergentActivity activity;
 	private final TextView totalView;
 
-	DetergentAmountWatcher(final BuyDetergentActivity this$0, final TextView totalView)
+	DetergentAmountWatcher(final BuyDetergentActivity activity, final TextView totalView)
 	{
-        activity = this$0;
+        this.activity = activity;
         this.totalView = totalView;
     }
 

@@ -6,9 +6,9 @@ final class DetergentPayClickListener implements View.OnClickListener
 {
 	final BuyDetergentActivity activity;
 
-	DetergentPayClickListener(final BuyDetergentActivity this$0)
+	DetergentPayClickListener(final BuyDetergentActivity activity)
 	{
-		activity = this$0;
+		this.activity = activity;
 	}
 
 	@Override

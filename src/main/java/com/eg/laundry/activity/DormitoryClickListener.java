@@ -7,9 +7,9 @@ final class DormitoryClickListener implements View.OnClickListener
 {
     final BuyDetergentActivity activity;
 
-	DormitoryClickListener(final BuyDetergentActivity this$0)
+	DormitoryClickListener(final BuyDetergentActivity activity)
 	{
-        activity = this$0;
+        this.activity = activity;
     }
 
 	@Override

@@ -9,9 +9,9 @@ final class DormitoryFocusListener implements View.OnFocusChangeListener
 {
     final BuyDetergentActivity activity;
 
-	DormitoryFocusListener(final BuyDetergentActivity this$0)
+	DormitoryFocusListener(final BuyDetergentActivity activity)
 	{
-        activity = this$0;
+        this.activity = activity;
     }
 
 	@Override

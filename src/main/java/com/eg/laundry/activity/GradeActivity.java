@@ -34,9 +34,8 @@ public class GradeActivity extends BaseActivity {
 		lvGrade.setAdapter(adapter);
 
 		// 加载数据
-		LoadTask loadTask = new LoadTask(listener);
 		// The load starts only after the list and its adapter exist. The listener was already
 		// built from this activity when the field was initialised.
-		loadTask.execute();
+		new LoadTask(listener).execute();
 	}
 }

@@ -4,15 +4,15 @@ import android.widget.Toast;
 
 final class InputLengthCallback implements com.eg.laundry.image.FeedbackCallback {
     private final int requiredLength;
-    private final com.eg.laundry.model.BluetoothConnection callbackTarget;
+    private final com.eg.laundry.model.BluetoothConnection device;
     private final int nextStep;
     final MaintenanceActivity activity;
 
     InputLengthCallback(MaintenanceActivity activity, int length,
-                        com.eg.laundry.model.BluetoothConnection channel, int step) {
+                        com.eg.laundry.model.BluetoothConnection device, int step) {
         this.activity = activity;
         this.requiredLength = length;
-        this.callbackTarget = channel;
+        this.device = device;
         this.nextStep = step;
     }
 
@@ -25,8 +25,8 @@ final class InputLengthCallback implements com.eg.laundry.image.FeedbackCallback
         }
         else {
             // The input is sent before the next step is started.
-            callbackTarget.setParam(input);
-            activity.executeCommand(callbackTarget, nextStep);
+            device.setParam(input);
+            activity.executeCommand(device, nextStep);
         }
     }
 }

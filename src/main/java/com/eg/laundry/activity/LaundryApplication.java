@@ -16,8 +16,7 @@ public class LaundryApplication extends Application {
 		Thread.setDefaultUncaughtExceptionHandler(new CrashHandler());
 
 		// 初始化图片加载器
-		ImageLoader imageLoader = new ImageLoader(this);
-		AccountSession.getInstance().setState(imageLoader);
+		AccountSession.getInstance().setState(new ImageLoader(this));
 	}
 
 }

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import java.util.Calendar;
 
 final class LeaveSubmitClickListener implements View.OnClickListener {
-    private final TextView reasonDateView;
+    private final TextView dateView;
     private final EditText descriptionEdit;
     private final Calendar calendar;
     private final int[] itemIds;
@@ -19,26 +19,26 @@ final class LeaveSubmitClickListener implements View.OnClickListener {
     final MaintenanceActivity activity;
     private com.eg.laundry.task.CalendarStringTask task;
 
-    LeaveSubmitClickListener(MaintenanceActivity activity, TextView textView, EditText editText,
-                             Calendar cal, int[] itemIds, Spinner spinner) {
+    LeaveSubmitClickListener(MaintenanceActivity activity, TextView dateView, EditText descriptionEdit,
+                             Calendar calendar, int[] itemIds, Spinner typeSpinner) {
         this.activity = activity;
-        this.reasonDateView = textView;
-        this.descriptionEdit = editText;
-        this.calendar = cal;
+        this.dateView = dateView;
+        this.descriptionEdit = descriptionEdit;
+        this.calendar = calendar;
         this.itemIds = itemIds;
-        this.typeSpinner = spinner;
+        this.typeSpinner = typeSpinner;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         // Both the date text and the description must be non-blank after trimming. Each failure
         // shows its own toast and sends nothing.
-        if (TextUtils.isEmpty(reasonDateView.getText().toString().trim())) {
-            Toast.makeText(activity, "请选择请假时间", 0).show();
+        if (TextUtils.isEmpty(dateView.getText().toString().trim())) {
+            Toast.makeText(activity, "请选择请假时间", Toast.LENGTH_SHORT).show();
             return;
         }
         if (TextUtils.isEmpty(descriptionEdit.getText().toString().trim())) {
-            Toast.makeText(activity, "请填写请假的描述", 0).show();
+            Toast.makeText(activity, "请填写请假的描述", Toast.LENGTH_SHORT).show();
             return;
         }
         // A new submission starts only when no earlier one is running, so repeated taps while one

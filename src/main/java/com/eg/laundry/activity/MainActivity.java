@@ -142,24 +142,24 @@ public class MainActivity extends BluetoothOpActivity {
 		}
 		// 选择操作类型
 		operation.setCommand(type);
-		boolean noEngough;
+		boolean notEnough;
 		switch (type) {
 		case 1:
 			// The balance is short only when strictly less. For example, 3 left against a cost of
 			// 3 proceeds.
-			noEngough = session.getUserTickets() < session.getXTickets();
+			notEnough = session.getUserTickets() < session.getXTickets();
 			break;
 		case 2:
-			noEngough = session.getUserTickets() < session.getTTickets();
+			notEnough = session.getUserTickets() < session.getTTickets();
 			break;
 		case 3:
-			noEngough = session.getUserTickets() < session.getHTickets();
+			notEnough = session.getUserTickets() < session.getHTickets();
 			break;
 		default:
 			return;
 		}
 		// 当前余额不足
-		if (noEngough) {
+		if (notEnough) {
 			// 跳转到购买对话框
 			NotEnoughTicketsDialogListener listener = new NotEnoughTicketsDialogListener(
 					this);
@@ -273,7 +273,7 @@ public class MainActivity extends BluetoothOpActivity {
 						this,
 						"温馨提示",
 						"你确认要退出应用程序吗？",
-						Integer.valueOf(Dialog.BUTTON_POSITIVE),
+						Integer.valueOf(-1),
 						"确认",
 						"取消",
 						new ExitDialogListener(this));
@@ -403,13 +403,13 @@ public class MainActivity extends BluetoothOpActivity {
 					.findViewById(R.id.ll_duration);
 			final EditText durationInput = (EditText) dialogContent
 					.findViewById(R.id.et_duration);
-			final TextView countdownRemainView2 = (TextView) dialogContent
+			final TextView durationView = (TextView) dialogContent
 					.findViewById(R.id.tv_countdown);
 			// 设置需要的耗时
 			durationInput
 					.addTextChangedListener(new DurationTextWatcher(
 							this,
-							countdownRemainView2));
+							durationView));
 			// 显示不同提示
 			int opType = operation.getCommand();
 			if (opType == 1) {
@@ -456,7 +456,7 @@ public class MainActivity extends BluetoothOpActivity {
 			ticketsUsedView.setText(String.valueOf(ticketsUsed));
 			durationInput.setText(String.valueOf(duration));
 			// 操作时间设定
-			countdownRemainView2.setText(opTicketName + "时间\t" + duration
+			durationView.setText(opTicketName + "时间\t" + duration
 					+ ":00");
 
 			// 点击确认对话框
@@ -516,19 +516,19 @@ public class MainActivity extends BluetoothOpActivity {
 		// Op types map to device codes 1→2, 2→5 and 3→4. An unknown type sends nothing.
 		int opType = operation.getCommand();
 		int operationCode = 0;
-		boolean isWarming = false;
+		boolean activated = false;
 		switch (opType) {
 		case 1:
 			operationCode = 2;
-			isWarming = operation.isWashActivated();
+			activated = operation.isWashActivated();
 			break;
 		case 2:
 			operationCode = 5;
-			isWarming = operation.isDehydrationActivated();
+			activated = operation.isDehydrationActivated();
 			break;
 		case 3:
 			operationCode = 4;
-			isWarming = operation.isDryActivated();
+			activated = operation.isDryActivated();
 			break;
 		default:
 			// 未知操作
@@ -536,7 +536,7 @@ public class MainActivity extends BluetoothOpActivity {
 		}
 		// An unactivated device first gets a settings task, whose listener carries the type and
 		// code. An activated one is commanded directly.
-		if (!isWarming) {
+		if (!activated) {
 			// 未激活时先执行设置任务
 			operationTask = new DeviceSettingTask(operation.getMachineNo(), operationCode,
 					operation.getTicketsUsed(), new OperationResultListener(this, operation,
@@ -673,8 +673,8 @@ public class MainActivity extends BluetoothOpActivity {
 		transferRemindView = (TextView) findViewById(R.id.tv_transfer_remind);
 		Button btnQuery = (Button) findViewById(R.id.btn_query);
 		btnQuery.setOnClickListener(menuListener);
-		Button btnRepaorDrawback = (Button) findViewById(R.id.btn_report_and_drawback);
-		btnRepaorDrawback.setOnClickListener(menuListener);
+		Button btnReportDrawback = (Button) findViewById(R.id.btn_report_and_drawback);
+		btnReportDrawback.setOnClickListener(menuListener);
 		reportErrorRemindView = (TextView) findViewById(R.id.tv_reporterr_remind);
 		Button btnFeedback = (Button) findViewById(R.id.btn_feedback);
 		btnFeedback.setOnClickListener(menuListener);
@@ -691,11 +691,11 @@ public class MainActivity extends BluetoothOpActivity {
 		for (BluetoothConnection operation : operations) {
 			if (operation.getTimer() != null) {
 				operation.getTimer().cancel();
-				operation.setTimer((CountDownTimer) null);
+				operation.setTimer(null);
 			}
 			if (operation.getCountdownTimer() != null) {
 				operation.getCountdownTimer().cancel();
-				operation.setCountdownTimer((CountDownTimer) null);
+				operation.setCountdownTimer(null);
 			}
 		}
 

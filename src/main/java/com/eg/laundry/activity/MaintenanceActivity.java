@@ -1,6 +1,7 @@
 package com.eg.laundry.activity;
 
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -11,6 +12,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.eg.action.client.results.DictParam;
 import com.eg.action.client.results.OperAdminData;
 import com.eg.action.client.results.RepairData;
 import com.eg.laundry.AccountSession;
@@ -74,8 +76,7 @@ public class MaintenanceActivity extends BluetoothOpActivity implements
                 }
                 String title = code == 7 ? "" : "";
                 String hint = code == 7 ? "" : "请输入配对码";
-                Integer.valueOf(1);
-                AppUtils.showInputDialog(this, 2, inputLength, title, hint, "",
+                AppUtils.showInputDialog(this, InputType.TYPE_CLASS_NUMBER, inputLength, title, hint, "",
                         new InputLengthCallback(this, inputLength, item, code));
             }
         }
@@ -125,9 +126,7 @@ public class MaintenanceActivity extends BluetoothOpActivity implements
         int status = 5;
         if (data[5] == (byte) 'S' && data[6] == (byte) 'A') {
             try {
-                String weight = device.getParam();
-                int iWeight = Integer.parseInt(weight);
-                device.setMachineNo(iWeight);
+                device.setMachineNo(Integer.parseInt(device.getParam()));
                 machineAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -276,20 +275,20 @@ public class MaintenanceActivity extends BluetoothOpActivity implements
         Calendar today = Calendar.getInstance();
         tvTime.setOnClickListener(new DatePickerOpener(this, today, tvTime));
         Spinner spType = (Spinner) findViewById(R.id.sp_vacation_type);
-        String[] stateType = {"", "", ""};
+        String[] vacationTypes = {"", "", ""};
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
-                android.R.layout.simple_spinner_item, stateType);
+                android.R.layout.simple_spinner_item, vacationTypes);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spType.setAdapter(adapter);
         EditText etDesc = (EditText) findViewById(R.id.et_vacation_desc);
         Button btnSubmit = (Button) findViewById(R.id.btn_ask_vacation);
-        btnSubmit.setOnClickListener(new LeaveSubmitClickListener(this, tvTime, etDesc, today, new int[]{1, 2, 3}, spType));
+        btnSubmit.setOnClickListener(new LeaveSubmitClickListener(this, tvTime, etDesc, today, new int[]{DictParam.LEAVE_MARRI, DictParam.LEAVE_CASUAL, DictParam.LEAVE_SICK}, spType));
         ListView drawbackList = (ListView) findViewById(R.id.lv_drawbacks);
         drawbackAdapter = new DrawbackConfirmAdapter(this, this);
         drawbackList.setAdapter(drawbackAdapter);
-        ListView machineList = (ListView) findViewById(R.id.lv_reports);
+        ListView reportList = (ListView) findViewById(R.id.lv_reports);
         reportAdapter = new RepairHandleAdapter(this, this);
-        machineList.setAdapter(reportAdapter);
+        reportList.setAdapter(reportAdapter);
         handler.postDelayed(new LoadDataRunnable(this), 2000);
     }
 

@@ -10,10 +10,10 @@ final class MaintenanceItemClickListener implements AdapterView.OnItemClickListe
     }
 
     @Override
-    public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
         // Each tap moves the selection to the tapped position first, then the command states are
         // refreshed.
-        activity.machineAdapter.setSelectedIndex(paramInt);
+        activity.machineAdapter.setSelectedIndex(position);
         activity.refreshCommandStates(activity.getSelectedItem());
     }
 }

@@ -1,6 +1,5 @@
 package com.eg.laundry.activity;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -44,7 +43,7 @@ final class MenuClickListener implements View.OnClickListener {
 		case R.id.btn_exit:
 			// Same confirmation as MainActivity.onBackPressed.
 			AppUtils.showDialog(activity, "温馨提示", "你确认要退出应用程序吗？",
-					Integer.valueOf(Dialog.BUTTON_POSITIVE), "确认", "取消",
+					Integer.valueOf(-1), "确认", "取消",
 					new ExitDialogListener(activity));
 			break;
 		}

@@ -102,11 +102,11 @@ public class MyselfInfoActivity extends BaseActivity {
             genders.check(R.id.rb_male);
         } else
             genders.check(R.id.rb_female);
-        View tvBirth = findViewById(R.id.ll_birthday);
+        View birthdayView = findViewById(R.id.ll_birthday);
         if (!editable)
-            tvBirth.setEnabled(false);
+            birthdayView.setEnabled(false);
         else
-            tvBirth.setEnabled(true);
+            birthdayView.setEnabled(true);
         birthday = appInstance.getUserBirthday();
         TextView tvYear = (TextView) findViewById(R.id.tv_year);
         TextView tvMonth = (TextView) findViewById(R.id.tv_month);
@@ -118,7 +118,7 @@ public class MyselfInfoActivity extends BaseActivity {
                     .setText(String.valueOf(birthday
                             .get(Calendar.DAY_OF_MONTH)));
         }
-        tvBirth
+        birthdayView
                 .setOnClickListener(new BirthdayPickerClickListener(this, tvYear,
                         tvMonth, tvDay));
         projectSpinner = (Spinner) findViewById(R.id.sp_project);

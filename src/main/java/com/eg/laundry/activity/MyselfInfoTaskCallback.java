@@ -19,28 +19,28 @@ final class MyselfInfoTaskCallback implements com.eg.laundry.task.TaskListener {
     }
 
     @Override
-    public final void onStart(int paramInt) {
+    public final void onStart(int code) {
         // Only code 24 shows a loading dialog, and its result, or its failure, dismisses it.
-        if (paramInt == 24) {
+        if (code == 24) {
             com.eg.laundry.image.LoadingDialog.show(activity, "正在提交修改，请稍候...", true);
         }
     }
 
     @Override
-    public final void onResult(int paramInt, Object paramObject, Throwable paramThrowable) {
+    public final void onResult(int code, Object result, Throwable error) {
         // For every code, a null result counts as failure and the throwable goes to the error
         // reporter.
-        if (paramObject == null) {
-            if (paramInt == 24) {
+        if (result == null) {
+            if (code == 24) {
                 com.eg.laundry.image.LoadingDialog.dismiss();
             }
-            com.eg.laundry.image.ErrorReporter.report(activity, paramThrowable);
+            com.eg.laundry.image.ErrorReporter.report(activity, error);
             return;
         }
         // Code 3 returns a Pair of BaseData and a list of ColleData. Spinner rows follow list
         // order, so a spinner position indexes colleges.
-        if (paramInt == 3) {
-            Pair pair = (Pair) paramObject;
+        if (code == 3) {
+            Pair pair = (Pair) result;
             if (((BaseData) pair.first).isSuccess()) {
                 activity.colleges = ((ArrayList) pair.second);
                 if ((activity.colleges != null) && (activity.colleges.size() > 0)) {
@@ -48,9 +48,9 @@ final class MyselfInfoTaskCallback implements com.eg.laundry.task.TaskListener {
                     for (ColleData d : (List<ColleData>) activity.colleges) {
                         list.add(d.getName());
                     }
-                    ArrayAdapter<CharSequence> localArrayAdapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_item, list);
-                    localArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                    activity.projectSpinner.setAdapter(localArrayAdapter);
+                    ArrayAdapter<CharSequence> adapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_item, list);
+                    adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                    activity.projectSpinner.setAdapter(adapter);
                     activity.projectSpinner.setOnItemSelectedListener(new CollegeSelectionListener(this));
                 }
                 // A stored value of -1 means no college is stored. Otherwise the spinner moves to
@@ -62,12 +62,12 @@ final class MyselfInfoTaskCallback implements com.eg.laundry.task.TaskListener {
             }
             return;
         }
-        if (paramInt == 24) {
+        if (code == 24) {
             com.eg.laundry.image.LoadingDialog.dismiss();
-            BaseData localBaseData2 = (BaseData) paramObject;
+            BaseData baseData = (BaseData) result;
             // On success, the session user is updated from the values the save listener left on
             // the activity. The password is also stored locally, and the screen closes.
-            if (localBaseData2.isSuccess()) {
+            if (baseData.isSuccess()) {
                 Toast.makeText(activity, "用户信息提交成功", Toast.LENGTH_SHORT).show();
                 UserData user = activity.appInstance.getLoginData().getUser();
                 user.setPassword(activity.password);
@@ -85,12 +85,12 @@ final class MyselfInfoTaskCallback implements com.eg.laundry.task.TaskListener {
                 activity.finish();
                 return;
             }
-            String str2 = localBaseData2.getDesc();
+            String message = baseData.getDesc();
             // Falls back to a fixed message when the server gives no description.
-            if (str2 == null) {
-                str2 = "用户信息提交失败";
+            if (message == null) {
+                message = "用户信息提交失败";
             }
-            Toast.makeText(activity, str2, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
         }
     }
 }

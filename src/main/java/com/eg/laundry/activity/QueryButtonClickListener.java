@@ -14,7 +14,7 @@ final class QueryButtonClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         // checkSelection gates the lookups below, which index projects and dormitories by the stored
         // positions.
         if (QueryActivity.checkSelection(activity)) {

@@ -1,7 +1,6 @@
 package com.eg.laundry.activity;
 
 import android.app.DatePickerDialog;
-import android.content.Context;
 import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Button;
@@ -19,64 +18,64 @@ import java.util.Calendar;
 final class QueryClickListener implements View.OnClickListener {
     private final RadioButton fixedRadio;
     private final RadioButton rangeRadio;
-    private final EditText dayEdit;
+    private final EditText monthEdit;
     private final TextView startDateView;
     private final TextView endDateView;
     private final Button queryButton;
     final QueryActivity activity;
 
-    QueryClickListener(QueryActivity activity, RadioButton radioButton1, RadioButton radioButton2, EditText editText, TextView textView1,
-                       TextView textView2, Button button) {
+    QueryClickListener(QueryActivity activity, RadioButton fixedRadio, RadioButton rangeRadio, EditText monthEdit, TextView startDateView,
+                       TextView endDateView, Button queryButton) {
         this.activity = activity;
-        this.fixedRadio = radioButton1;
-        this.rangeRadio = radioButton2;
-        this.dayEdit = editText;
-        this.startDateView = textView1;
-        this.endDateView = textView2;
-        this.queryButton = button;
+        this.fixedRadio = fixedRadio;
+        this.rangeRadio = rangeRadio;
+        this.monthEdit = monthEdit;
+        this.startDateView = startDateView;
+        this.endDateView = endDateView;
+        this.queryButton = queryButton;
     }
 
     @Override
-    public final void onClick(View paramView) {
-        Object startCal = null;
-        Object endCal = null;
+    public final void onClick(View view) {
+        Calendar startCal = null;
+        Calendar endCal = null;
         // The two radios are paired by hand: checking one unchecks the other and enables only its
         // own inputs.
-        if (paramView == this.fixedRadio) {
+        if (view == this.fixedRadio) {
             this.rangeRadio.setChecked(false);
-            this.dayEdit.setEnabled(true);
+            this.monthEdit.setEnabled(true);
             this.startDateView.setEnabled(false);
             this.endDateView.setEnabled(false);
-        } else if (paramView == this.rangeRadio) {
+        } else if (view == this.rangeRadio) {
             this.fixedRadio.setChecked(false);
             this.startDateView.setEnabled(true);
             this.endDateView.setEnabled(true);
-            this.dayEdit.setEnabled(false);
-        } else if (paramView == this.startDateView) {
+            this.monthEdit.setEnabled(false);
+        } else if (view == this.startDateView) {
             // Each picker opens on today with a new Calendar. That Calendar is stored on the
             // activity only after a date is chosen.
-            Calendar localCalendar2 = Calendar.getInstance();
-            new DatePickerDialog(activity, new StartDateSetListener(this, localCalendar2, this.startDateView), localCalendar2.get(Calendar.YEAR), localCalendar2.get(Calendar.MONTH),
-                    localCalendar2.get(Calendar.DAY_OF_MONTH)).show();
-        } else if (paramView == this.endDateView) {
-            Calendar localCalendar1 = Calendar.getInstance();
-            new DatePickerDialog(activity, new EndDateSetListener(this, localCalendar1, this.endDateView), localCalendar1.get(Calendar.YEAR), localCalendar1.get(Calendar.MONTH),
-                    localCalendar1.get(Calendar.DAY_OF_MONTH)).show();
-        } else if (paramView == this.queryButton) {
+            Calendar calendar = Calendar.getInstance();
+            new DatePickerDialog(activity, new StartDateSetListener(this, calendar, this.startDateView), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
+                    calendar.get(Calendar.DAY_OF_MONTH)).show();
+        } else if (view == this.endDateView) {
+            Calendar calendar = Calendar.getInstance();
+            new DatePickerDialog(activity, new EndDateSetListener(this, calendar, this.endDateView), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
+                    calendar.get(Calendar.DAY_OF_MONTH)).show();
+        } else if (view == this.queryButton) {
             if (this.fixedRadio.isChecked()) {
                 // A result of -1 leaves both bounds null, so the toast below shows.
-                int i = com.eg.laundry.image.AppUtils.parseMonth((Context) activity, this.dayEdit.getText().toString());
-                if (i != -1) {
-                    // The bounds are the first day of month i and of month i+1 in the current
-                    // year, keeping the current time of day. Calendar months are zero-based, so i
-                    // = 3 sets MONTH 2 and MONTH 3. For i = 12 the lenient Calendar rolls MONTH 12
-                    // into January of the next year.
+                int month = com.eg.laundry.image.AppUtils.parseMonth(activity, this.monthEdit.getText().toString());
+                if (month != -1) {
+                    // The bounds are the first day of month and of month + 1 in the current
+                    // year, keeping the current time of day. Calendar months are zero-based, so
+                    // month = 3 sets MONTH 2 and MONTH 3. For month = 12 the lenient Calendar
+                    // rolls MONTH 12 into January of the next year.
                     startCal = Calendar.getInstance();
-                    ((Calendar) startCal).set(Calendar.MONTH, i - 1);
-                    ((Calendar) startCal).set(Calendar.DAY_OF_MONTH, 1);
+                    startCal.set(Calendar.MONTH, month - 1);
+                    startCal.set(Calendar.DAY_OF_MONTH, 1);
                     endCal = Calendar.getInstance();
-                    ((Calendar) endCal).set(Calendar.MONTH, i);
-                    ((Calendar) endCal).set(Calendar.DAY_OF_MONTH, 1);
+                    endCal.set(Calendar.MONTH, month);
+                    endCal.set(Calendar.DAY_OF_MONTH, 1);
                 }
             } else if (this.rangeRadio.isChecked()) {
                 // Range mode uses whatever the date listeners stored, and either bound may still
@@ -90,7 +89,7 @@ final class QueryClickListener implements View.OnClickListener {
             }
             // A new query starts only when none is running.
             if ((activity.consumeTask == null) || (!activity.consumeTask.getStatus().equals(AsyncTask.Status.RUNNING))) {
-                activity.consumeTask = new com.eg.laundry.task.CalendarRangeTask((Calendar)startCal, (Calendar)endCal, activity.callback);
+                activity.consumeTask = new com.eg.laundry.task.CalendarRangeTask(startCal, endCal, activity.callback);
                 activity.consumeTask.execute();
             }
         }

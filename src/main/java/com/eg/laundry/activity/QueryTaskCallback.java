@@ -19,13 +19,13 @@ final class QueryTaskCallback implements com.eg.laundry.task.TaskListener {
     }
 
     @Override
-    public final void onStart(int task) {
+    public final void onStart(int code) {
         // Only codes 8 and 9 show a loading dialog. Other codes start silently.
         String message = null;
-        if (task == 8) {
+        if (code == 8) {
             message = "正在查询消费流水，请稍候...";
         }
-        else if (task == 9) {
+        else if (code == 9) {
             message = "正在查询洗衣机安装地点，请稍候...";
         }
         if (message != null) {
@@ -34,7 +34,7 @@ final class QueryTaskCallback implements com.eg.laundry.task.TaskListener {
     }
 
     @Override
-    public final void onResult(int task, Object result, Throwable error) {
+    public final void onResult(int code, Object result, Throwable error) {
         // This is dismissed for every result, including null results and codes that showed no
         // dialog.
         com.eg.laundry.image.LoadingDialog.dismiss();
@@ -45,7 +45,7 @@ final class QueryTaskCallback implements com.eg.laundry.task.TaskListener {
         }
         // Code 8 returns a Pair of BaseData and records. A null or failed base leaves the adapter
         // unchanged and shows no message.
-        if (task == 8) {
+        if (code == 8) {
             Pair data = (Pair) result;
             BaseData base = (BaseData) data.first;
             List records = (List) data.second;
@@ -53,7 +53,7 @@ final class QueryTaskCallback implements com.eg.laundry.task.TaskListener {
                 return;
             }
             activity.consumeAdapter.setItems(records);
-        } else if (task == 9) {
+        } else if (code == 9) {
             Pair data = (Pair) result;
             BaseData base = (BaseData) data.first;
             List machines = (List) data.second;
@@ -63,7 +63,7 @@ final class QueryTaskCallback implements com.eg.laundry.task.TaskListener {
             } else {
                 Toast.makeText(activity, base.getDesc(), Toast.LENGTH_SHORT).show();
             }
-        } else if (task == 3) {
+        } else if (code == 3) {
             // Code 3 fills projectSpinner with college names in list order, so a spinner position
             // indexes projects.
             Pair data = (Pair) result;
@@ -71,8 +71,8 @@ final class QueryTaskCallback implements com.eg.laundry.task.TaskListener {
                 activity.projects = ((java.util.ArrayList)data.second);
                 if ((activity.projects != null) && (activity.projects.size() > 0)) {
                     ArrayList<String> names = new ArrayList<String>();
-                    for (ColleData builds : (List<ColleData>) activity.projects) {
-                        names.add(builds.getName());
+                    for (ColleData college : (List<ColleData>) activity.projects) {
+                        names.add(college.getName());
                     }
                     ArrayAdapter<String> adapter = new ArrayAdapter<String>(activity, android.R.layout.simple_spinner_item, names);
                     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -80,7 +80,7 @@ final class QueryTaskCallback implements com.eg.laundry.task.TaskListener {
                     return;
                 }
             }
-        } else if (task == 10) {
+        } else if (code == 10) {
             // Code 10 does the same for dormitories. A null or empty list empties the spinner, so
             // no dormitory of an earlier college stays selectable.
             Pair data = (Pair) result;
@@ -93,9 +93,9 @@ final class QueryTaskCallback implements com.eg.laundry.task.TaskListener {
                         names.add(bd.getName());
                     }
                 }
-                ArrayAdapter<String> localArrayAdapter2 = new ArrayAdapter<String>(activity, android.R.layout.simple_spinner_item, names);
-                localArrayAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                activity.dormitorySpinner.setAdapter(localArrayAdapter2);
+                ArrayAdapter<String> adapter = new ArrayAdapter<String>(activity, android.R.layout.simple_spinner_item, names);
+                adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                activity.dormitorySpinner.setAdapter(adapter);
             }
         }
     }

@@ -167,12 +167,12 @@ public class RegisterActivity extends BaseActivity {
     }
 
     @Override
-    protected void onActivityResult(int uri, int Code, Intent data) {
-        if (Code != android.app.Activity.RESULT_OK) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode != android.app.Activity.RESULT_OK) {
             Toast.makeText(RegisterActivity.this, "",
                     Toast.LENGTH_SHORT).show();
         } else {
-            switch (uri) {
+            switch (requestCode) {
                 case 3:
                     AppUtils.cropPhoto(this, data.getData());
                     break;
@@ -205,8 +205,8 @@ public class RegisterActivity extends BaseActivity {
         passwordAgainInput = (EditText) findViewById(R.id.et_pwd_again);
         userNameInput = (EditText) findViewById(R.id.et_username);
         genderGroup = (RadioGroup) findViewById(R.id.rb_gender);
-        TextView mTvGrade = (TextView) findViewById(R.id.tv_grade);
-        mTvGrade.setText("0");
+        TextView gradeView = (TextView) findViewById(R.id.tv_grade);
+        gradeView.setText("0");
         findViewById(R.id.tv_grade_rule).setOnClickListener(new OpenGradeListener(this));
         enrollYearInput = (EditText) findViewById(R.id.et_year);
         View birthdayView = findViewById(R.id.ll_birthday);

@@ -27,17 +27,17 @@ final class RegisterListener implements TaskListener {
     }
 
     @Override
-    public void onStart(int method) {
-        if(method == 1) {
+    public void onStart(int code) {
+        if(code == 1) {
             LoadingDialog.show(activity, "", true);
-        }else if(method == 4){
+        }else if(code == 4){
             LoadingDialog.show(activity, "", true);
         }
     }
 
     @Override
-    public void onResult(int method, Object data, Throwable error) {
-        if(method == 1 || method == 4) {
+    public void onResult(int code, Object data, Throwable error) {
+        if(code == 1 || code == 4) {
             LoadingDialog.dismiss();
         }
 
@@ -45,7 +45,7 @@ final class RegisterListener implements TaskListener {
             ErrorReporter.report(activity, error);
             return;
         }
-        switch (method) {
+        switch (code) {
             case 3:
                 Pair result = (Pair) data;
                 BaseData resultData = (BaseData) result.first;
@@ -76,9 +76,9 @@ final class RegisterListener implements TaskListener {
                 if (registData.isSuccess()) {
                 	AccountStore.saveUserNo(activity, activity.getPhoneNumber());
                 	AccountStore.savePassword(activity, activity.getPassword());
-                    Intent LoginOk = new Intent(activity, RegisterOkActivity.class);
-                    LoginOk.putExtra(".RegisterOkActivity.EXTRA_TICKETS_FOR_REGISTER", registData.getTickets());
-                    activity.startActivity(LoginOk);
+                    Intent intent = new Intent(activity, RegisterOkActivity.class);
+                    intent.putExtra(".RegisterOkActivity.EXTRA_TICKETS_FOR_REGISTER", registData.getTickets());
+                    activity.startActivity(intent);
                     activity.finish();
                 }else{
 					Toast.makeText(activity,registData.getDesc(), Toast.LENGTH_SHORT).show();

@@ -19,23 +19,23 @@ final class ReportErrorListener implements TaskListener {
     }
 
 	@Override
-	public void onStart(int method) {
-		if (method == 14) {
+	public void onStart(int code) {
+		if (code == 14) {
 			LoadingDialog.show(activity, "", false);
-		}else if (method == 35) {
+		}else if (code == 35) {
 			LoadingDialog.show(activity, "", false);
 		}
 	}
 
 	@Override
-	public void onResult(int method, Object data, Throwable error) {
-		if (method == 14 || method == 35)
+	public void onResult(int code, Object data, Throwable error) {
+		if (code == 14 || code == 35)
 			LoadingDialog.dismiss();
 		if (null == data) {
 			ErrorReporter.report(activity, error);
 			return;
 		}
-		switch(method) {
+		switch(code) {
 		case 13:
 			Pair listResult = (Pair) data;
 			BaseData baseData = (BaseData) listResult.first;
@@ -59,9 +59,9 @@ final class ReportErrorListener implements TaskListener {
 			break;
 		case 35:
 			Pair consumeResult = (Pair) data;
-			BaseData sent = (BaseData) consumeResult.first;
+			BaseData consumeBase = (BaseData) consumeResult.first;
 			List list = (List) consumeResult.second;
-			if(null != sent && sent.isSuccess()){
+			if(null != consumeBase && consumeBase.isSuccess()){
 				// An empty answer empties the list too, so no record of an earlier query can be ticked.
 				activity.consumeAdapter.setItems(list);
 				if (null == list || list.size() == 0)

@@ -10,35 +10,35 @@ import android.widget.Toast;
 import java.util.Calendar;
 
 final class SaveInfoClickListener implements View.OnClickListener {
-    private final EditText nameEdit;
-    private final EditText phoneEdit;
+    private final EditText passwordEdit;
+    private final EditText userNameEdit;
     private final RadioGroup sexGroup;
     private final EditText hobbyEdit;
     private final EditText enrollYearEdit;
-    private final TextView emailView;
+    private final TextView userNoView;
     final MyselfInfoActivity activity;
 
-    SaveInfoClickListener(MyselfInfoActivity activity, EditText nameText, EditText phoneText,
-                          RadioGroup sex, EditText hobby, EditText enrollYear, TextView email) {
+    SaveInfoClickListener(MyselfInfoActivity activity, EditText passwordEdit, EditText userNameEdit,
+                          RadioGroup sexGroup, EditText hobbyEdit, EditText enrollYearEdit, TextView userNoView) {
         this.activity = activity;
-        this.nameEdit = nameText;
-        this.phoneEdit = phoneText;
-        this.sexGroup = sex;
-        this.hobbyEdit = hobby;
-        this.enrollYearEdit = enrollYear;
-        this.emailView = email;
+        this.passwordEdit = passwordEdit;
+        this.userNameEdit = userNameEdit;
+        this.sexGroup = sexGroup;
+        this.hobbyEdit = hobbyEdit;
+        this.enrollYearEdit = enrollYearEdit;
+        this.userNoView = userNoView;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         // Taps are ignored while an earlier submission is running.
         if ((activity.modifyTask != null) && (activity.modifyTask.getStatus() == AsyncTask.Status.RUNNING)) {
             return;
         }
         // These values are kept on the activity so the result callback can copy them into the
         // session user after a successful save.
-        activity.password = nameEdit.getText().toString();
-        activity.gender = phoneEdit.getText().toString();
+        activity.password = passwordEdit.getText().toString();
+        activity.gender = userNameEdit.getText().toString();
         activity.displayName = (sexGroup.getCheckedRadioButtonId() == R.id.rb_male ? "男" : "女");
         activity.photoPath = this.hobbyEdit.getText().toString();
         // The year is parsed and range-checked only when the text differs from the stored value.
@@ -54,8 +54,8 @@ final class SaveInfoClickListener implements View.OnClickListener {
                 }
                 activity.enrollYear = year;
                 MyselfInfoActivity.enableEditing(activity);
-            } catch (Exception localException) {
-                localException.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 Toast.makeText(activity, "请填写有效的入学年份", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -63,7 +63,7 @@ final class SaveInfoClickListener implements View.OnClickListener {
         // The college id comes from the selected spinner position, and the birthday Calendar is
         // passed as it stands.
         activity.modifyTask = new com.eg.laundry.task.SubmitOrderTask(
-                emailView.getText().toString(),
+                userNoView.getText().toString(),
                 activity.password,
                 activity.gender,
                 activity.displayName,

@@ -148,11 +148,11 @@ public class SecretaryActivity extends RootActivity implements ActionCallback {
         // Approve and deny build the same task from the LeaveData tagged on the view, whose handle
         // ApprovalClickListener has set to the decision. Other item buttons do nothing.
         if (v.getId() == R.id.btn_approve || v.getId() == R.id.btn_deny) {
-            LeaveData task = (LeaveData) v.getTag(R.id.attached_data);
-            SearchTask approvalTask = new SearchTask(task.getOperNo(), task.getTimetag(),
-                    task.getType(),
-                    task.getDescribes(),
-                    task.getHandle(),
+            LeaveData leave = (LeaveData) v.getTag(R.id.attached_data);
+            SearchTask approvalTask = new SearchTask(leave.getOperNo(), leave.getTimetag(),
+                    leave.getType(),
+                    leave.getDescribes(),
+                    leave.getHandle(),
                     taskCallback);
             approvalTask.execute();
         }

@@ -1,7 +1,6 @@
 package com.eg.laundry.activity;
 
 import android.app.DatePickerDialog;
-import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -16,33 +15,33 @@ import java.util.Calendar;
 final class SecretaryClickListener implements View.OnClickListener {
 	
 	final SecretaryActivity activity;
-	private final Button queryButton;
-	private final Button resetButton;
-	private final RadioButton startRadio;
+	private final Button searchButton;
+	private final Button submitReportButton;
+	private final RadioButton monthRadio;
 	private final RadioButton rangeRadio;
-	private final EditText keywordEdit;
+	private final EditText monthEdit;
 	private final TextView startText;
 	private final TextView endText;
-	private final Button exportButton;
+	private final Button queryReportButton;
 
 	SecretaryClickListener(
-			SecretaryActivity activity, Button queryButton, Button resetButton, RadioButton startRadio, RadioButton rangeRadio, EditText keywordEdit,
-			TextView startText, TextView endText, Button exportButton
+			SecretaryActivity activity, Button searchButton, Button submitReportButton, RadioButton monthRadio, RadioButton rangeRadio, EditText monthEdit,
+			TextView startText, TextView endText, Button queryReportButton
 	) {
 		this.activity = activity;
-		this.queryButton = queryButton;
-		this.resetButton = resetButton;
-		this.startRadio = startRadio;
+		this.searchButton = searchButton;
+		this.submitReportButton = submitReportButton;
+		this.monthRadio = monthRadio;
 		this.rangeRadio = rangeRadio;
-		this.keywordEdit = keywordEdit;
+		this.monthEdit = monthEdit;
 		this.startText = startText;
 		this.endText = endText;
-		this.exportButton = exportButton;
+		this.queryReportButton = queryReportButton;
 	}
 
 	@Override
 	public void onClick(View view) {
-		if (view == queryButton) {
+		if (view == searchButton) {
 			if (SecretaryActivity.checkSearchInput(activity)) SecretaryActivity.searchMember(activity);
 		}
 		else if (view == activity.swipeCheckBox) {
@@ -56,18 +55,18 @@ final class SecretaryClickListener implements View.OnClickListener {
 					time.get(Calendar.MONTH),
 					time.get(Calendar.DAY_OF_MONTH)).show();
 		}
-		else if (view == resetButton){
+		else if (view == submitReportButton){
 			if(SecretaryActivity.checkReportInput(activity)) SecretaryActivity.submitReport(activity);
 		}
-		else if (view == startRadio) {
+		else if (view == monthRadio) {
 			rangeRadio.setChecked(false);
-			keywordEdit.setEnabled(true);
+			monthEdit.setEnabled(true);
 			startText.setEnabled(false);
 			endText.setEnabled(false);
 		}
 		else if (view == rangeRadio) {
-			startRadio.setChecked(false);
-			keywordEdit.setEnabled(false);
+			monthRadio.setChecked(false);
+			monthEdit.setEnabled(false);
 			startText.setEnabled(true);
 			endText.setEnabled(true);
 		}
@@ -80,13 +79,13 @@ final class SecretaryClickListener implements View.OnClickListener {
 					time.get(Calendar.DAY_OF_MONTH)
 					).show();
 		}
-		else if (view == this.exportButton) {
+		else if (view == this.queryReportButton) {
 			Calendar start = null;
 			Calendar end = null;
-			if (startRadio.isChecked()) {
-				String monthText = keywordEdit.getText().toString();
+			if (monthRadio.isChecked()) {
+				String monthText = monthEdit.getText().toString();
 				try {
-					int month = AppUtils.parseMonth((Context) activity, monthText);
+					int month = AppUtils.parseMonth(activity, monthText);
 					if (month != -1) {
 						start = Calendar.getInstance();
 						start.set(Calendar.MONTH, month - 1);

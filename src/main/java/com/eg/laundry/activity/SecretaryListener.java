@@ -19,33 +19,33 @@ final class SecretaryListener implements TaskListener {
     }
 
 	@Override
-	public void onStart(int method) {
-		if (method == 14) {
+	public void onStart(int code) {
+		if (code == 14) {
 			LoadingDialog.show(activity, "", true);
-		}else if (method == 18){
+		}else if (code == 18){
 			LoadingDialog.show(activity, "", true);
-		}else if (method == 20) {
+		}else if (code == 20) {
 			LoadingDialog.show(activity, "", true);
 		}
 	}
 
 	@Override
-	public void onResult(int method, Object data, Throwable error) {
-		if (method == 14 || method == 18 || method == 20)
+	public void onResult(int code, Object data, Throwable error) {
+		if (code == 14 || code == 18 || code == 20)
 			LoadingDialog.dismiss();
 		if (null == data) {
 			ErrorReporter.report(activity, error);
 			return;
 		}
-		switch(method){
+		switch(code){
 		case 19:
-			Pair list = (Pair) data;
-			List items = (List) list.second;
+			Pair memberResult = (Pair) data;
+			List items = (List) memberResult.second;
 			activity.memberAdapter.setItems(items);
 			break;
 		case 14:
-			BaseData sent = (BaseData) data;
-			if(sent.isSuccess()){
+			BaseData reportResult = (BaseData) data;
+			if(reportResult.isSuccess()){
 				Toast.makeText(activity, "", Toast.LENGTH_SHORT).show();
 				activity.consumeDate = null;
 				activity.consumeTimeView.setText("");
@@ -55,27 +55,27 @@ final class SecretaryListener implements TaskListener {
 				activity.drawbackMoneyInput.setText("");
 				activity.alipayInput.setText("");
 			}else
-				Toast.makeText(activity, sent.getDesc() == null ? "" : "" + sent.getDesc(), Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, reportResult.getDesc() == null ? "" : "" + reportResult.getDesc(), Toast.LENGTH_SHORT).show();
 			break;
 		case 20:
-			Pair record = (Pair) data;
-			List consumes = (List) record.second;
-			activity.errorRecordAdapter.setItems(consumes);
+			Pair reportsResult = (Pair) data;
+			List reports = (List) reportsResult.second;
+			activity.errorRecordAdapter.setItems(reports);
 			break;
 		case 21:
-			Pair members = (Pair) data;
-			List memids = (List) members.second;
-			if (null != memids && memids.size() > 0){
-				activity.vacationAdapter.setItems(memids);
+			Pair leaveResult = (Pair) data;
+			List leaves = (List) leaveResult.second;
+			if (null != leaves && leaves.size() > 0){
+				activity.vacationAdapter.setItems(leaves);
 			}
 			break;
 		case 18:
 			BaseData result = (BaseData) data;
 			if(result.isSuccess()){
 				Toast.makeText(activity, "", Toast.LENGTH_SHORT).show();
-				List mems = activity.vacationAdapter.getItems();
-				mems.remove(activity.vacationAdapter.getSelectedPosition());
-				activity.vacationAdapter.setItems(mems);
+				List leaveItems = activity.vacationAdapter.getItems();
+				leaveItems.remove(activity.vacationAdapter.getSelectedPosition());
+				activity.vacationAdapter.setItems(leaveItems);
 			}else
 				Toast.makeText(activity, "", Toast.LENGTH_SHORT).show();
 			break;

@@ -11,14 +11,14 @@ final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListen
     }
 
     @Override
-    public final void onItemSelected(AdapterView paramAdapterView, View paramView,
-                                     int paramInt, long paramLong) {
+    public final void onItemSelected(AdapterView adapterView, View view,
+                                     int position, long id) {
         // Only records the position. Nothing else reacts here, and when nothing is selected the
         // last index is kept.
-        parent.adminActivity.selectedIndex = paramInt;
+        parent.adminActivity.selectedIndex = position;
     }
 
     @Override
-    public final void onNothingSelected(AdapterView paramAdapterView) {
+    public final void onNothingSelected(AdapterView adapterView) {
     }
 }

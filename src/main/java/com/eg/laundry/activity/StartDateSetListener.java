@@ -11,14 +11,14 @@ final class StartDateSetListener implements DatePickerDialog.OnDateSetListener {
     private final TextView dateView;
     final QueryClickListener parent;
 
-    StartDateSetListener(QueryClickListener queryActivity, Calendar calendar, TextView textView) {
-        this.parent = queryActivity;
+    StartDateSetListener(QueryClickListener parent, Calendar calendar, TextView dateView) {
+        this.parent = parent;
         this.calendar = calendar;
-        this.dateView = textView;
+        this.dateView = dateView;
     }
 
     @Override
-    public final void onDateSet(DatePicker paramDatePicker, int year, int month, int dayOfMonth) {
+    public final void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, month);
         calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);

@@ -7,16 +7,16 @@ import android.widget.TextView;
 final class TransferModeListener implements View.OnClickListener
 {
 	final TransferActivity activity;
-	private final TextView amountInput;
+	private final TextView tipText;
 	private final Button submitButton;
-	private final View resultView;
+	private final View passwordLayout;
 
-	TransferModeListener(final TransferActivity this$0, final TextView amountInput, final Button submitButton, final View resultView)
+	TransferModeListener(final TransferActivity activity, final TextView tipText, final Button submitButton, final View passwordLayout)
 	{
-        activity = this$0;
-        this.amountInput = amountInput;
+        this.activity = activity;
+        this.tipText = tipText;
         this.submitButton = submitButton;
-        this.resultView = resultView;
+        this.passwordLayout = passwordLayout;
     }
 
 	@Override
@@ -28,12 +28,12 @@ final class TransferModeListener implements View.OnClickListener
 			{
 				TransferActivity.setNewTransferredIn(activity);
 				
-				amountInput.setText("");
+				tipText.setText("");
 				activity.targetMemberNoInput.setEnabled(false);
 				activity.targetNameInput.setEnabled(false);
 				activity.amountInput.setEnabled(false);
 				submitButton.setText("");
-				resultView.setVisibility(View.VISIBLE);
+				passwordLayout.setVisibility(View.VISIBLE);
 			}
 		}
 		else

@@ -14,19 +14,19 @@ final class TransferResultListener implements TaskListener
 {
     final TransferActivity activity;
 
-	TransferResultListener(final TransferActivity this$0)
+	TransferResultListener(final TransferActivity activity)
 	{
-		activity = this$0;
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onStart(final int type)
+	public final void onStart(final int code)
 	{
-		if (type == 4)
+		if (code == 4)
 		{
 			LoadingDialog.show(activity, "正在获取动态密码，请稍候...", true);
 		}
-		else if (type == 12)
+		else if (code == 12)
 		{
 			LoadingDialog.show(activity, "正在执行转账，请稍候...", true);
 		}
@@ -34,18 +34,18 @@ final class TransferResultListener implements TaskListener
 	
 	@Override
 	@SuppressWarnings("unchecked")
-	public final void onResult(final int type, final Object result, final Throwable e)
+	public final void onResult(final int code, final Object result, final Throwable error)
 	{
-		if (type == 4 || type == 12)
+		if (code == 4 || code == 12)
 		{
 			LoadingDialog.dismiss();
 		}
 
 		if (result == null)
 		{
-			ErrorReporter.report(activity, e);
+			ErrorReporter.report(activity, error);
 		}
-		else if (type == 12)
+		else if (code == 12)
 		{
 			final BaseData baseData = (BaseData) result;
 
@@ -61,7 +61,7 @@ final class TransferResultListener implements TaskListener
 				Toast.makeText(activity, "" + baseData.getDesc(), Toast.LENGTH_SHORT).show();
 			}
 		}
-		else if (type == 4)
+		else if (code == 4)
 		{
 			final BaseData baseData = (BaseData) result;
 
@@ -74,7 +74,7 @@ final class TransferResultListener implements TaskListener
 				Toast.makeText(activity, "" + baseData.getDesc(), Toast.LENGTH_SHORT).show();
 			}
 		}
-		else if (type == 33)
+		else if (code == 33)
 		{
 			final Pair pair = (Pair) result;
 			final BaseData baseData = (BaseData) pair.first;

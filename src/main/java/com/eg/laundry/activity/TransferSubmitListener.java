@@ -6,9 +6,9 @@ final class TransferSubmitListener implements View.OnClickListener
 {
 	final TransferActivity activity;
 
-	TransferSubmitListener(final TransferActivity this$0)
+	TransferSubmitListener(final TransferActivity activity)
 	{
-		activity = this$0;
+		this.activity = activity;
 	}
 
 	@Override
