@@ -18,8 +18,8 @@ import com.eg.laundry.activity.base.RootActivityWithHeader;
 import com.eg.laundry.api.ActionClient;
 import com.eg.laundry.image.ActionCallback;
 import com.eg.laundry.image.AppUtils;
-import com.eg.laundry.task.CalendarRangeCountTask;
-import com.eg.laundry.task.ListTask;
+import com.eg.laundry.task.TotalRevenueTask;
+import com.eg.laundry.task.CollegeListTask;
 import com.eg.laundry.task.TaskListener;
 import com.eg.laundry.widget.ComplainAdapter;
 import com.eg.laundry.widget.RepairReportAdapter;
@@ -33,7 +33,7 @@ public class AdminActivity extends RootActivityWithHeader implements ActionCallb
 	
 	ComplainAdapter complainAdapter;
 
-	CalendarRangeCountTask queryTask;
+	TotalRevenueTask queryTask;
 	
 	TextView totalRevenueView, totalWashesView, totalReportsView;
 	
@@ -93,7 +93,7 @@ public class AdminActivity extends RootActivityWithHeader implements ActionCallb
 	{
 		if (activity.queryTask == null || activity.queryTask.getStatus() != AsyncTask.Status.RUNNING)
 		{
-			activity.queryTask = new CalendarRangeCountTask(((ColleData) activity.colleDataList.get(activity.selectedIndex)).getId(),
+			activity.queryTask = new TotalRevenueTask(((ColleData) activity.colleDataList.get(activity.selectedIndex)).getId(),
 					activity.startTime, activity.endTime, activity.callback);
 			activity.queryTask.execute();
 		}
@@ -144,7 +144,7 @@ public class AdminActivity extends RootActivityWithHeader implements ActionCallb
 		adapter.setItems(appData.getRepairs());
 		list.setAdapter(adapter);
 		
-		ListTask task = new ListTask(callback);
+		CollegeListTask task = new CollegeListTask(callback);
 		task.execute();
 	}
 	

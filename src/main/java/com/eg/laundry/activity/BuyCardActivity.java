@@ -13,8 +13,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.eg.laundry.AccountSession;
-import com.eg.laundry.task.IdTask;
-import com.eg.laundry.task.StatisticsTask;
+import com.eg.laundry.task.CardAddressTask;
+import com.eg.laundry.task.BuyOrderTask;
 import com.eg.laundry.task.TaskListener;
 
 import java.util.List;
@@ -23,7 +23,7 @@ public class BuyCardActivity extends AlipayActivity
 {
 	Spinner addressSpinner;
 	
-	StatisticsTask rechargeTask;
+	BuyOrderTask rechargeTask;
 	
 	double paidAmount, amount;
 	
@@ -69,7 +69,7 @@ public class BuyCardActivity extends AlipayActivity
 		if (activity.rechargeTask == null || activity.rechargeTask.getStatus() != AsyncTask.Status.RUNNING)
 		{
 			activity.paidAmount = activity.amount;
-			activity.rechargeTask = new StatisticsTask(activity.amount, activity.selectedAddress, activity.callback);
+			activity.rechargeTask = new BuyOrderTask(activity.amount, activity.selectedAddress, activity.callback);
 			activity.rechargeTask.execute();
 		}
 	}
@@ -109,7 +109,7 @@ public class BuyCardActivity extends AlipayActivity
 		((Button) findViewById(R.id.btn_buy)).setOnClickListener(new BuyCardPayClickListener(this));
 		
 		int colleId = AccountSession.getInstance().getUserCollege();
-		IdTask task = new IdTask(colleId, callback);
+		CardAddressTask task = new CardAddressTask(colleId, callback);
 		task.execute();
 	}
 	

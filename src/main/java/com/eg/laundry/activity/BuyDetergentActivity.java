@@ -13,12 +13,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.eg.laundry.AccountSession;
-import com.eg.laundry.task.StatisticsTask;
+import com.eg.laundry.task.BuyOrderTask;
 import com.eg.laundry.task.TaskListener;
 
 public class BuyDetergentActivity extends AlipayActivity
 {
-	StatisticsTask purchaseTask;
+	BuyOrderTask purchaseTask;
 	
 	AutoCompleteTextView dormitoryInput;
 	
@@ -73,7 +73,7 @@ public class BuyDetergentActivity extends AlipayActivity
 		{
 			activity.paidAmount = activity.totalPrice;
 			activity.selectedQuantity = activity.quantity;
-			activity.purchaseTask = new StatisticsTask(activity.selectedQuantity, activity.totalPrice,
+			activity.purchaseTask = new BuyOrderTask(activity.selectedQuantity, activity.totalPrice,
 					activity.dormitoryInput.getText().toString(), activity.roomInput.getText().toString(), activity.callback);
 			activity.purchaseTask.execute();
 		}

@@ -11,12 +11,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.eg.laundry.AccountSession;
-import com.eg.laundry.task.StatisticsTask;
+import com.eg.laundry.task.BuyOrderTask;
 import com.eg.laundry.task.TaskListener;
 
 public class BuyTicketsActivity extends AlipayActivity
 {		
-	StatisticsTask purchaseTask;
+	BuyOrderTask purchaseTask;
 	
 	double totalPrice, ticketsBought, amountPaid, ticketCount;
 	
@@ -57,7 +57,7 @@ public class BuyTicketsActivity extends AlipayActivity
 		{
 			activity.ticketsBought = activity.ticketCount;
 			activity.amountPaid = activity.totalPrice;
-			activity.purchaseTask = new StatisticsTask(activity.ticketCount, activity.totalPrice, activity.callback);
+			activity.purchaseTask = new BuyOrderTask(activity.ticketCount, activity.totalPrice, activity.callback);
 			activity.purchaseTask.execute();
 		}
 	}

@@ -3,7 +3,7 @@ package com.eg.laundry.activity;
 import android.view.View;
 
 import com.eg.laundry.activity.base.VersionCheckCallback;
-import com.eg.laundry.task.ProfileTask;
+import com.eg.laundry.task.VersionTask;
 
 /**
  * Runs the version check (op 26); VersionCheckCallback offers the upgrade when the server has a newer version.
@@ -18,6 +18,6 @@ final class CheckVersionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        new ProfileTask(new VersionCheckCallback(activity)).execute();
+        new VersionTask(new VersionCheckCallback(activity)).execute();
     }
 }

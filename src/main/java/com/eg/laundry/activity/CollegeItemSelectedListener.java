@@ -18,7 +18,7 @@ final class CollegeItemSelectedListener implements AdapterView.OnItemSelectedLis
         // Every selection starts a detail query for the id of the chosen college. Its results go
         // to the activity callback.
         activity.selectedProjectIndex = position;
-        (new com.eg.laundry.task.DetailTask(
+        (new com.eg.laundry.task.BuildingListTask(
                 ((ColleData) activity.projects.get(activity.selectedProjectIndex)).getId(), activity.callback)).execute();
     }
 

@@ -16,8 +16,8 @@ import android.widget.Toast;
 
 import com.eg.laundry.AccountSession;
 import com.eg.laundry.activity.base.BaseActivityWithHeader;
-import com.eg.laundry.task.ScheduleTask;
-import com.eg.laundry.task.SummaryTask;
+import com.eg.laundry.task.AddComplainTask;
+import com.eg.laundry.task.UserComplainsTask;
 import com.eg.laundry.task.TaskListener;
 import com.eg.laundry.widget.ComplainAdapter2;
 
@@ -27,7 +27,7 @@ public class ComplainsActivity extends BaseActivityWithHeader
 {
 	private Spinner typeSpinner;
 	
-	private SummaryTask listTask;
+	private UserComplainsTask listTask;
 	
 	EditText descInput;
 	
@@ -37,7 +37,7 @@ public class ComplainsActivity extends BaseActivityWithHeader
 	
 	ComplainAdapter2 complainListAdapter;
 	
-	ScheduleTask submitTask;
+	AddComplainTask submitTask;
 	
 	int selectedType = -1;
 
@@ -87,7 +87,7 @@ public class ComplainsActivity extends BaseActivityWithHeader
 	{
 		if (activity.submitTask == null || activity.submitTask.getStatus() != AsyncTask.Status.RUNNING)
 		{
-			activity.submitTask = new ScheduleTask(activity.calendar, activity.selectedType, activity.descInput.getText().toString(), activity.callback);
+			activity.submitTask = new AddComplainTask(activity.calendar, activity.selectedType, activity.descInput.getText().toString(), activity.callback);
 			activity.submitTask.execute();
 		}
 	}
@@ -119,7 +119,7 @@ public class ComplainsActivity extends BaseActivityWithHeader
 
 		if (listTask == null || listTask.getStatus() != AsyncTask.Status.RUNNING)
 		{
-			listTask = new SummaryTask(callback);
+			listTask = new UserComplainsTask(callback);
 			listTask.execute();
 		}
 		

@@ -6,7 +6,7 @@ import android.widget.ListView;
 
 import com.eg.laundry.activity.R;
 import com.eg.laundry.activity.base.BaseActivity;
-import com.eg.laundry.task.LoadTask;
+import com.eg.laundry.task.GradeListTask;
 import com.eg.laundry.task.TaskListener;
 import com.eg.laundry.widget.GradeAdapter;
 
@@ -36,6 +36,6 @@ public class GradeActivity extends BaseActivity {
 		// 加载数据
 		// The load starts only after the list and its adapter exist. The listener was already
 		// built from this activity when the field was initialised.
-		new LoadTask(listener).execute();
+		new GradeListTask(listener).execute();
 	}
 }

@@ -17,7 +17,7 @@ final class LeaveSubmitClickListener implements View.OnClickListener {
     private final int[] itemIds;
     private final Spinner typeSpinner;
     final MaintenanceActivity activity;
-    private com.eg.laundry.task.CalendarStringTask task;
+    private com.eg.laundry.task.AddLeaveTask task;
 
     LeaveSubmitClickListener(MaintenanceActivity activity, TextView dateView, EditText descriptionEdit,
                              Calendar calendar, int[] itemIds, Spinner typeSpinner) {
@@ -46,7 +46,7 @@ final class LeaveSubmitClickListener implements View.OnClickListener {
         if ((task == null) || (task.getStatus() != AsyncTask.Status.RUNNING)) {
             // The spinner position indexes itemIds, so itemIds needs an entry for every spinner
             // row. The description is sent untrimmed.
-            task = new com.eg.laundry.task.CalendarStringTask(
+            task = new com.eg.laundry.task.AddLeaveTask(
                     calendar,
                     itemIds[typeSpinner.getSelectedItemPosition()],
                     descriptionEdit.getText().toString(),

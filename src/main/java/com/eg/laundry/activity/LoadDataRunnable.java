@@ -13,8 +13,8 @@ final class LoadDataRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        (new com.eg.laundry.task.CountTask(activity.callback)).execute();
-        (new com.eg.laundry.task.RangeQueryTask(activity.callback)).execute();
-        (new com.eg.laundry.task.DateRangeTask(null, null, activity.callback)).execute();
+        (new com.eg.laundry.task.MyLeavesTask(activity.callback)).execute();
+        (new com.eg.laundry.task.SysRefundTask(activity.callback)).execute();
+        (new com.eg.laundry.task.SysRepairsTask(null, null, activity.callback)).execute();
     }
 }

@@ -18,9 +18,9 @@ import com.eg.laundry.activity.R;
 import com.eg.laundry.activity.base.BaseActivity;
 import com.eg.laundry.image.AccountStore;
 import com.eg.laundry.image.AppUtils;
-import com.eg.laundry.task.FetchAllTask;
-import com.eg.laundry.task.StatusTask;
-import com.eg.laundry.task.SubmitTask;
+import com.eg.laundry.task.ValidPicTask;
+import com.eg.laundry.task.TipTask;
+import com.eg.laundry.task.LoginTask;
 import com.eg.laundry.task.TaskListener;
 
 public class LoginActivity extends BaseActivity {
@@ -30,8 +30,8 @@ public class LoginActivity extends BaseActivity {
 	EditText verifyCodeInput;
 	ImageView verifyCodeImage;
 	CheckBox rememberCheckBox;
-	private FetchAllTask verifyCodeTask;
-	SubmitTask loginTask;
+	private ValidPicTask verifyCodeTask;
+	LoginTask loginTask;
 
 	/**
 	 * 检查输入是否完整，不完整时给出提示
@@ -67,7 +67,7 @@ public class LoginActivity extends BaseActivity {
 		// task blocks resubmission. Values are sent untrimmed, although validation trims them.
 		if (activity.loginTask == null
 				|| activity.loginTask.getStatus() == AsyncTask.Status.FINISHED) {
-			activity.loginTask = new SubmitTask(activity.userNoInput.getText().toString(),
+			activity.loginTask = new LoginTask(activity.userNoInput.getText().toString(),
 					activity.passwordInput.getText().toString(),
 					activity.verifyCodeInput.getText().toString(),
 					String.valueOf(AppUtils.getCurrentVersion(activity)), activity.taskListener);
@@ -80,7 +80,7 @@ public class LoginActivity extends BaseActivity {
 		// blocks a refresh.
 		if (verifyCodeTask == null
 				|| verifyCodeTask.getStatus() != AsyncTask.Status.RUNNING) {
-			verifyCodeTask = new FetchAllTask(taskListener);
+			verifyCodeTask = new ValidPicTask(taskListener);
 			verifyCodeTask.execute();
 		}
 	}
@@ -145,7 +145,7 @@ public class LoginActivity extends BaseActivity {
 		btnCheckVersion.setOnClickListener(new CheckVersionClickListener(this));
 
 		fetchVerifyCode();
-		new StatusTask(taskListener).execute();
+		new TipTask(taskListener).execute();
 	}
 
 	public boolean onCreateOptionsMenu(Menu menu) {

@@ -23,7 +23,7 @@ import com.eg.laundry.bluetooth.BluetoothHelper;
 import com.eg.laundry.model.BluetoothConnection;
 import com.eg.laundry.model.CommandItem;
 import com.eg.laundry.image.AppUtils;
-import com.eg.laundry.task.DeviceSettingTask;
+import com.eg.laundry.task.AddExpendTask;
 import com.eg.laundry.widget.CommandGridAdapter;
 import com.eg.laundry.widget.MachineListAdapter;
 import com.eg.laundry.widget.TorusView;
@@ -74,7 +74,7 @@ public class MainActivity extends BluetoothOpActivity {
 	 * 倒计时圆环剩余时间
 	 */
 	TorusView remainedTorus;
-	DeviceSettingTask operationTask;
+	AddExpendTask operationTask;
 
 	/**
 	 * 选中列表中的设备并按其状态刷新界面
@@ -534,11 +534,11 @@ public class MainActivity extends BluetoothOpActivity {
 			// 未知操作
 			return;
 		}
-		// An unactivated device first gets a settings task, whose listener carries the type and
+		// An unactivated device first gets an expend task, whose listener carries the type and
 		// code. An activated one is commanded directly.
 		if (!activated) {
 			// 未激活时先执行设置任务
-			operationTask = new DeviceSettingTask(operation.getMachineNo(), operationCode,
+			operationTask = new AddExpendTask(operation.getMachineNo(), operationCode,
 					operation.getTicketsUsed(), new OperationResultListener(this, operation,
 							opType, operationCode));
 			operationTask.execute();

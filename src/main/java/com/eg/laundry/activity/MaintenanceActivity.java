@@ -23,7 +23,7 @@ import com.eg.laundry.image.ActionCallback;
 import com.eg.laundry.image.AppUtils;
 import com.eg.laundry.model.BluetoothConnection;
 import com.eg.laundry.model.CommandItem;
-import com.eg.laundry.task.FetchItemTask;
+import com.eg.laundry.task.CheckinTask;
 import com.eg.laundry.task.RepairSubmitTask;
 import com.eg.laundry.task.RepairUpdateTask;
 import com.eg.laundry.task.TaskListener;
@@ -162,7 +162,7 @@ public class MaintenanceActivity extends BluetoothOpActivity implements
                     break;
             }
             if (status != -1) {
-                new FetchItemTask(device.getMachineNo(), status, callback).execute();
+                new CheckinTask(device.getMachineNo(), status, callback).execute();
             }
         }
         device.setBusy(false);

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.eg.action.client.results.BaseData;
 import com.eg.action.client.results.Pair;
 import com.eg.laundry.image.ErrorReporter;
-import com.eg.laundry.task.CountTask;
+import com.eg.laundry.task.MyLeavesTask;
 import com.eg.laundry.task.TaskListener;
 
 import java.util.List;
@@ -57,7 +57,7 @@ final class MaintenanceTaskCallback implements TaskListener {
                 message = baseData.isSuccess() ? "请假申请提交成功" : "请假申请提交失败";
                 if (baseData.isSuccess()) {
                     // The own leave list is loaded again so the new application shows.
-                    new CountTask(activity.callback).execute();
+                    new MyLeavesTask(activity.callback).execute();
                 }
             }
             else if (taskId == 31) {

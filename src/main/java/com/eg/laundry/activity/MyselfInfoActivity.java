@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.eg.action.client.results.ColleData;
 import com.eg.laundry.AccountSession;
 import com.eg.laundry.activity.base.BaseActivity;
-import com.eg.laundry.task.ListTask;
-import com.eg.laundry.task.SubmitOrderTask;
+import com.eg.laundry.task.CollegeListTask;
+import com.eg.laundry.task.EditUserTask;
 import com.eg.laundry.task.TaskListener;
 
 import java.util.Calendar;
@@ -39,7 +39,7 @@ public class MyselfInfoActivity extends BaseActivity {
      */
     List colleges;
     Spinner projectSpinner;
-    SubmitOrderTask modifyTask;
+    EditUserTask modifyTask;
     TaskListener callback = new MyselfInfoTaskCallback(this);
 
     /**
@@ -143,6 +143,6 @@ public class MyselfInfoActivity extends BaseActivity {
         }
         Button btnOp = (Button) findViewById(R.id.btn_modify_or_save);
         btnOp.setOnClickListener(new SaveInfoClickListener(this, etPassword, etUserName, genders, etHobby, etYear, tvUserNo));
-        new ListTask(callback).execute();
+        new CollegeListTask(callback).execute();
     }
 }

@@ -3,7 +3,7 @@ package com.eg.laundry.activity;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.eg.laundry.task.ListTask;
+import com.eg.laundry.task.CollegeListTask;
 
 final class OnTouchLoadListener implements View.OnTouchListener {
 
@@ -16,7 +16,7 @@ final class OnTouchLoadListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (null == activity.colleges)
-        	new ListTask(activity.callback).execute();
+        	new CollegeListTask(activity.callback).execute();
         return false;
     }
 }

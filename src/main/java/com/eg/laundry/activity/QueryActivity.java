@@ -11,9 +11,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.eg.laundry.activity.base.BaseActivityWithHeader;
-import com.eg.laundry.task.CalendarRangeTask;
-import com.eg.laundry.task.IntPairTask;
-import com.eg.laundry.task.ListTask;
+import com.eg.laundry.task.UserExpendTask;
+import com.eg.laundry.task.WasherDataTask;
+import com.eg.laundry.task.CollegeListTask;
 import com.eg.laundry.task.TaskListener;
 import com.eg.laundry.widget.ConsumptionAdapter;
 import com.eg.laundry.widget.MachineLocationAdapter;
@@ -27,8 +27,8 @@ import java.util.Calendar;
 public class QueryActivity extends BaseActivityWithHeader {
     Calendar startDate;
     Calendar endDate;
-    CalendarRangeTask consumeTask;
-    IntPairTask machineTask;
+    UserExpendTask consumeTask;
+    WasherDataTask machineTask;
     ConsumptionAdapter consumeAdapter;
     MachineLocationAdapter tableAdapter;
     /**
@@ -104,6 +104,6 @@ public class QueryActivity extends BaseActivityWithHeader {
         ListView lvMachine = (ListView) findViewById(R.id.lv_table);
         tableAdapter = new MachineLocationAdapter(this);
         lvMachine.setAdapter(tableAdapter);
-        new ListTask(callback).execute();
+        new CollegeListTask(callback).execute();
     }
 }

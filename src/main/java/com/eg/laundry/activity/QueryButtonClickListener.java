@@ -20,7 +20,7 @@ final class QueryButtonClickListener implements View.OnClickListener {
         if (QueryActivity.checkSelection(activity)) {
             // A new machine query starts only when no earlier one is running.
             if ((activity.machineTask == null) || (activity.machineTask.getStatus() != AsyncTask.Status.RUNNING)) {
-                activity.machineTask = new com.eg.laundry.task.IntPairTask(((ColleData) activity.projects.get(activity.selectedProjectIndex)).getId(),
+                activity.machineTask = new com.eg.laundry.task.WasherDataTask(((ColleData) activity.projects.get(activity.selectedProjectIndex)).getId(),
                         ((BuildingData) activity.dormitories.get(activity.selectedDormitoryIndex)).getId(), activity.callback);
                 activity.machineTask.execute();
             }

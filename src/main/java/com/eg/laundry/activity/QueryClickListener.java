@@ -89,7 +89,7 @@ final class QueryClickListener implements View.OnClickListener {
             }
             // A new query starts only when none is running.
             if ((activity.consumeTask == null) || (!activity.consumeTask.getStatus().equals(AsyncTask.Status.RUNNING))) {
-                activity.consumeTask = new com.eg.laundry.task.CalendarRangeTask(startCal, endCal, activity.callback);
+                activity.consumeTask = new com.eg.laundry.task.UserExpendTask(startCal, endCal, activity.callback);
                 activity.consumeTask.execute();
             }
         }

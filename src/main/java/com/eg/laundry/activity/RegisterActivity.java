@@ -19,9 +19,9 @@ import android.widget.Toast;
 import com.eg.action.client.results.ColleData;
 import com.eg.laundry.activity.base.BaseActivity;
 import com.eg.laundry.image.AppUtils;
-import com.eg.laundry.task.ListTask;
-import com.eg.laundry.task.OrderCreateTask;
-import com.eg.laundry.task.StringIntTask;
+import com.eg.laundry.task.CollegeListTask;
+import com.eg.laundry.task.RegisterTask;
+import com.eg.laundry.task.ValidCodeTask;
 import com.eg.laundry.task.TaskListener;
 
 import java.io.File;
@@ -48,8 +48,8 @@ public class RegisterActivity extends BaseActivity {
      */
     List colleges;
     EditText authCodeInput;
-    StringIntTask authCodeTask;
-    OrderCreateTask registerTask;
+    ValidCodeTask authCodeTask;
+    RegisterTask registerTask;
     TaskListener callback = new RegisterListener(this);
     View getAuthCodeButton;
     TextView authCountdownView;
@@ -81,7 +81,7 @@ public class RegisterActivity extends BaseActivity {
     static void requestAuthCode(RegisterActivity activity) {
         if (activity.authCodeTask == null || activity.authCodeTask.getStatus() != AsyncTask.Status.RUNNING) {
             if (activity.getPhoneNumber() != null && activity.getPhoneNumber().length() >= 11) {
-                activity.authCodeTask = new StringIntTask(activity.getPhoneNumber(), 1, activity.callback);
+                activity.authCodeTask = new ValidCodeTask(activity.getPhoneNumber(), 1, activity.callback);
                 activity.authCodeTask.execute();
             } else {
                 Toast.makeText(activity, "手机号码不正确，请确认", Toast.LENGTH_SHORT).show();
@@ -112,7 +112,7 @@ public class RegisterActivity extends BaseActivity {
 
     static void submitRegister(RegisterActivity activity) {
         if (activity.registerTask == null || activity.registerTask.getStatus() == AsyncTask.Status.FINISHED) {
-            activity.registerTask = new OrderCreateTask(activity.getPhoneNumber(), activity.getPassword(),
+            activity.registerTask = new RegisterTask(activity.getPhoneNumber(), activity.getPassword(),
                     activity.getUserName(),
                     activity.genderGroup.getCheckedRadioButtonId() == R.id.rb_male ? "男" : "女", activity.birthday,
                     activity.getSelectedCollegeId(), activity.getEnrollYear(),
@@ -231,6 +231,6 @@ public class RegisterActivity extends BaseActivity {
                 .setOnClickListener(new AgreementClickListener(this));
         Button btnRegister = (Button) findViewById(R.id.btn_register);
         btnRegister.setOnClickListener(new SubmitClickListener(this));
-        new ListTask(callback).execute();
+        new CollegeListTask(callback).execute();
     }
 }

@@ -14,9 +14,9 @@ import android.widget.Toast;
 
 import com.eg.laundry.AccountSession;
 import com.eg.laundry.activity.base.BaseActivityWithHeader;
-import com.eg.laundry.task.CalendarCountTask;
-import com.eg.laundry.task.CountByTypeTask;
-import com.eg.laundry.task.CreateOrderTask;
+import com.eg.laundry.task.RepairExpendTask;
+import com.eg.laundry.task.UserRepairsTask;
+import com.eg.laundry.task.AddRepairsTask;
 import com.eg.laundry.task.TaskListener;
 import com.eg.laundry.widget.ConsumptionAdapter;
 import com.eg.laundry.widget.RepairReportAdapter2;
@@ -56,11 +56,11 @@ public class ReportErrorActivity extends BaseActivityWithHeader {
     ConsumptionAdapter consumeAdapter;
     /** Adapter for error reports that have been reported */
     RepairReportAdapter2 errorListAdapter;
-    CalendarCountTask reportHelper;
+    RepairExpendTask reportHelper;
     /** AsyncTask started when the activity is created */
-    private CountByTypeTask reportListTask;
+    private UserRepairsTask reportListTask;
     /** AsyncTask to report error or to drawback money */
-    CreateOrderTask drawbackTask;
+    AddRepairsTask drawbackTask;
     /** Listener of AsyncTask results for reportListTask and drawbackTask */
     TaskListener taskCallback = new ReportErrorListener(this);
     /** Calendar object that defaults to now for report error */
@@ -115,7 +115,7 @@ public class ReportErrorActivity extends BaseActivityWithHeader {
         // A new list task starts only when no earlier one is still running. The request is
         // dropped, not queued.
         if (reportListTask == null || reportListTask.getStatus() != AsyncTask.Status.RUNNING) {
-            reportListTask = new CountByTypeTask(taskCallback);
+            reportListTask = new UserRepairsTask(taskCallback);
             reportListTask.execute();
         }
 
@@ -218,7 +218,7 @@ public class ReportErrorActivity extends BaseActivityWithHeader {
             }
             // The first argument is null here. The secretary screen passes the member number in
             // this position, together with the selected consumption from the adapter.
-            activity.drawbackTask = new CreateOrderTask(null, activity.calendar,
+            activity.drawbackTask = new AddRepairsTask(null, activity.calendar,
                     Integer.parseInt(activity.machineNo.getText().toString()),
                     activity.errorDesc.getText().toString(), activity.consumeAdapter.getSelectedIds(),
                     money, account, activity.taskCallback);

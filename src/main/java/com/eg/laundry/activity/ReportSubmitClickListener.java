@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import com.eg.laundry.task.CalendarCountTask;
+import com.eg.laundry.task.RepairExpendTask;
 
 final class ReportSubmitClickListener implements View.OnClickListener {
 
@@ -24,7 +24,7 @@ final class ReportSubmitClickListener implements View.OnClickListener {
         else if (null == activity.reportHelper || activity.reportHelper.getStatus() != AsyncTask.Status.RUNNING){
         	try {
         		int machineId = Integer.parseInt(activity.machineNo.getText().toString());
-        		activity.reportHelper = new CalendarCountTask(activity.calendar, machineId, activity.taskCallback);
+        		activity.reportHelper = new RepairExpendTask(activity.calendar, machineId, activity.taskCallback);
         		activity.reportHelper.execute();
         	}catch (Exception e) {
         		e.printStackTrace();

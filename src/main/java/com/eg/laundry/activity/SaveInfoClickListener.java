@@ -62,7 +62,7 @@ final class SaveInfoClickListener implements View.OnClickListener {
         }
         // The college id comes from the selected spinner position, and the birthday Calendar is
         // passed as it stands.
-        activity.modifyTask = new com.eg.laundry.task.SubmitOrderTask(
+        activity.modifyTask = new com.eg.laundry.task.EditUserTask(
                 userNoView.getText().toString(),
                 activity.password,
                 activity.gender,

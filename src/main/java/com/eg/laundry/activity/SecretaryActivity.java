@@ -16,12 +16,12 @@ import com.eg.action.client.results.LeaveData;
 import com.eg.laundry.activity.base.RootActivity;
 import com.eg.laundry.api.ActionClient;
 import com.eg.laundry.image.ActionCallback;
-import com.eg.laundry.task.CreateOrderTask;
-import com.eg.laundry.task.DateRangeTask;
-import com.eg.laundry.task.OptionsTask;
-import com.eg.laundry.task.StringPairTask;
+import com.eg.laundry.task.AddRepairsTask;
+import com.eg.laundry.task.SysRepairsTask;
+import com.eg.laundry.task.LeaveListTask;
+import com.eg.laundry.task.SearchUserTask;
 import com.eg.laundry.task.TaskListener;
-import com.eg.laundry.task.SearchTask;
+import com.eg.laundry.task.HandleLeaveTask;
 import com.eg.laundry.widget.MemberListAdapter;
 import com.eg.laundry.widget.SecretaryReportAdapter;
 import com.eg.laundry.widget.VacationApprovalAdapter;
@@ -62,9 +62,9 @@ public class SecretaryActivity extends RootActivity implements ActionCallback {
     /**
      * Each task is kept so a second one is not started while the first is still running.
      */
-    StringPairTask memberQueryTask;
-    CreateOrderTask drawbackTask;
-    DateRangeTask reportTask;
+    SearchUserTask memberQueryTask;
+    AddRepairsTask drawbackTask;
+    SysRepairsTask reportTask;
     /** Listener of all task results */
     TaskListener taskCallback = new SecretaryListener(this);
 
@@ -140,7 +140,7 @@ public class SecretaryActivity extends RootActivity implements ActionCallback {
         vacationListView.setAdapter(vacationAdapter);
 
         // Not stored and not guarded, so it starts again on every creation.
-        new OptionsTask(taskCallback).execute();
+        new LeaveListTask(taskCallback).execute();
     }
 
     @Override
@@ -149,7 +149,7 @@ public class SecretaryActivity extends RootActivity implements ActionCallback {
         // ApprovalClickListener has set to the decision. Other item buttons do nothing.
         if (v.getId() == R.id.btn_approve || v.getId() == R.id.btn_deny) {
             LeaveData leave = (LeaveData) v.getTag(R.id.attached_data);
-            SearchTask approvalTask = new SearchTask(leave.getOperNo(), leave.getTimetag(),
+            HandleLeaveTask approvalTask = new HandleLeaveTask(leave.getOperNo(), leave.getTimetag(),
                     leave.getType(),
                     leave.getDescribes(),
                     leave.getHandle(),
@@ -162,7 +162,7 @@ public class SecretaryActivity extends RootActivity implements ActionCallback {
     static void queryReports(SecretaryActivity activity, Calendar start, Calendar end) {
         // While a query is running, a new range is dropped, not queued.
         if (activity.reportTask == null || activity.reportTask.getStatus() != AsyncTask.Status.RUNNING) {
-            activity.reportTask = new DateRangeTask(start, end, activity.taskCallback);
+            activity.reportTask = new SysRepairsTask(start, end, activity.taskCallback);
             activity.reportTask.execute();
         }
     }
@@ -201,7 +201,7 @@ public class SecretaryActivity extends RootActivity implements ActionCallback {
     static void searchMember(SecretaryActivity activity) {
         if (activity.memberQueryTask == null
                 || activity.memberQueryTask.getStatus() != AsyncTask.Status.RUNNING) {
-            activity.memberQueryTask = new StringPairTask(activity.userNoInput.getText().toString(),
+            activity.memberQueryTask = new SearchUserTask(activity.userNoInput.getText().toString(),
                     activity.userNameInput.getText().toString(), activity.taskCallback);
             activity.memberQueryTask.execute();
         }
@@ -275,7 +275,7 @@ public class SecretaryActivity extends RootActivity implements ActionCallback {
                 money = null;
             }
             // A null consumption is passed because this form has no consumption list.
-            activity.drawbackTask = new CreateOrderTask(activity.memberNoInput.getText().toString(),
+            activity.drawbackTask = new AddRepairsTask(activity.memberNoInput.getText().toString(),
                     activity.consumeDate,
                     Integer.parseInt(activity.machineNoInput.getText().toString()),
                     activity.errorDescInput.getText().toString(), null, money, account,

@@ -12,10 +12,10 @@ import android.widget.Toast;
 
 import com.eg.laundry.AccountSession;
 import com.eg.laundry.activity.base.BaseActivityWithHeader;
-import com.eg.laundry.task.PriceTask;
-import com.eg.laundry.task.StringIntTask;
+import com.eg.laundry.task.TransferTask;
+import com.eg.laundry.task.ValidCodeTask;
 import com.eg.laundry.task.TaskListener;
-import com.eg.laundry.task.TotalTask;
+import com.eg.laundry.task.UserTransTask;
 import com.eg.laundry.widget.TransferredInAdapter;
 
 /**
@@ -32,11 +32,11 @@ public class TransferActivity extends BaseActivityWithHeader {
     EditText passwordInput;
     EditText dynaPasswordInput;
     /** Task for transfer tickets to another member */
-    PriceTask transferTask;
+    TransferTask transferTask;
     /** Adapter for transfered in records */
     TransferredInAdapter transferRecordAdapter;
     /** AsyncTask to query the balance */
-    StringIntTask balanceTask;
+    ValidCodeTask balanceTask;
     /** Listener of all callbacks of AsyncTask */
     TaskListener taskCallback = new TransferResultListener(this);
     AccountSession session;
@@ -79,7 +79,7 @@ public class TransferActivity extends BaseActivityWithHeader {
             transferredInLayout.setVisibility(View.VISIBLE);
             transferRecordAdapter = new TransferredInAdapter(this);
             ((ListView) findViewById(R.id.lv_transfer_list)).setAdapter(transferRecordAdapter);
-            new TotalTask(taskCallback).execute();
+            new UserTransTask(taskCallback).execute();
 
             session.clearTransfer();
         }
@@ -134,7 +134,7 @@ public class TransferActivity extends BaseActivityWithHeader {
     /** Starts the balance query for the current user. */
     static void queryBalance(TransferActivity activity) {
         if (activity.balanceTask == null || activity.balanceTask.getStatus() != AsyncTask.Status.RUNNING) {
-            activity.balanceTask = new StringIntTask(activity.session.getUserPhone(), 2, activity.taskCallback);
+            activity.balanceTask = new ValidCodeTask(activity.session.getUserPhone(), 2, activity.taskCallback);
             activity.balanceTask.execute();
         }
     }
@@ -170,7 +170,7 @@ public class TransferActivity extends BaseActivityWithHeader {
         // task.
         if (activity.transferTask == null || activity.transferTask.getStatus() != AsyncTask.Status.RUNNING) {
             activity.transferAmount = Double.parseDouble(activity.amountInput.getText().toString());
-            activity.transferTask = new PriceTask(activity.targetMemberNoInput.getText().toString(),
+            activity.transferTask = new TransferTask(activity.targetMemberNoInput.getText().toString(),
                     activity.targetNameInput.getText().toString(), activity.transferAmount,
                     activity.passwordInput.getText().toString(), activity.dynaPasswordInput.getText().toString(),
                     activity.taskCallback);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.eg.action.client.results.DictParam;
-import com.eg.laundry.task.StringIntTask;
+import com.eg.laundry.task.ValidCodeTask;
 
 final class AuthCodeClickListener implements View.OnClickListener{
 
@@ -23,7 +23,7 @@ final class AuthCodeClickListener implements View.OnClickListener{
             // Uses the same 11-character minimum as validate. Null is possible before the first
             // page's views are bound.
             if(page.accountPage.getUserNo() != null && page.accountPage.getUserNo().length() >= 11){
-                page.authCodeTask = new StringIntTask(page.accountPage.getUserNo(), DictParam.MMS_REGISTER, page.taskListener);
+                page.authCodeTask = new ValidCodeTask(page.accountPage.getUserNo(), DictParam.MMS_REGISTER, page.taskListener);
                 page.authCodeTask.execute();
             }else{
                 Toast.makeText(page.getActivity(), "手机号码不正确，请确认", Toast.LENGTH_SHORT).show();

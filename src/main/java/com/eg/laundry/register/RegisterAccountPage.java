@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.eg.action.client.results.ColleData;
 import com.eg.laundry.activity.R;
-import com.eg.laundry.task.ListTask;
+import com.eg.laundry.task.CollegeListTask;
 import com.eg.laundry.task.TaskListener;
 
 import java.util.Calendar;
@@ -129,7 +129,7 @@ public final class RegisterAccountPage extends Fragment {
 
         spProject = (Spinner) res.findViewById(R.id.sp_project);
         // ProjectListListener fills spProject when the list result arrives.
-        new ListTask(listener).execute();
+        new CollegeListTask(listener).execute();
 
         return res;
     }

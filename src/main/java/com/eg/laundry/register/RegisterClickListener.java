@@ -3,7 +3,7 @@ package com.eg.laundry.register;
 import android.os.AsyncTask;
 import android.view.View;
 
-import com.eg.laundry.task.OrderCreateTask;
+import com.eg.laundry.task.RegisterTask;
 
 final class RegisterClickListener implements View.OnClickListener {
 
@@ -23,9 +23,9 @@ final class RegisterClickListener implements View.OnClickListener {
         // At most one registration task runs at a time. Taps during a running task are dropped
         // silently.
         if (page.registerTask == null || page.registerTask.getStatus() == AsyncTask.Status.FINISHED) {
-            // Values are read at tap time, in the order the OrderCreateTask constructor takes
+            // Values are read at tap time, in the order the RegisterTask constructor takes
             // them.
-            page.registerTask = new OrderCreateTask(
+            page.registerTask = new RegisterTask(
                     page.accountPage.getUserNo(),
                     page.accountPage.getPassword(),
                     page.accountPage.getUsername(),

@@ -11,8 +11,8 @@ import android.widget.Toast;
 
 import com.eg.laundry.activity.R;
 import com.eg.laundry.activity.RegisterPagesActivity;
-import com.eg.laundry.task.OrderCreateTask;
-import com.eg.laundry.task.StringIntTask;
+import com.eg.laundry.task.RegisterTask;
+import com.eg.laundry.task.ValidCodeTask;
 import com.eg.laundry.task.TaskListener;
 
 /**
@@ -24,8 +24,8 @@ public final class RegisterPasswordPage extends Fragment {
     EditText etHobby;
     EditText etAuthCode;
 
-    OrderCreateTask registerTask;
-    StringIntTask authCodeTask;
+    RegisterTask registerTask;
+    ValidCodeTask authCodeTask;
     RegisterAccountPage accountPage;
     String authCode;
 

@@ -63,7 +63,7 @@ public class StudentServiceScreensTest {
 		AccountSession.getInstance().setLoginData((LoginData) pair.second);
 	}
 
-	/** A wash charged as DeviceSettingTask charges it; returns the record's id. */
+	/** A wash charged as AddExpendTask charges it; returns the record's id. */
 	private int charge(int machineNo, int type, double tickets) {
 		assertTrue(client.addExpend(machineNo, type, tickets, 0, 0, 0, null, null).isSuccess());
 		List<ExpendData> rows = list(client.getUserExpend(null, null));

@@ -108,7 +108,7 @@ public class ActionClientTest {
 		assertTrue(client.getValidCode(STUDENT, DictParam.MMS_TRANS).isSuccess());
 		String code = LaundryServerStub.lastSms(STUDENT); // the dynamic password as the SMS delivers it
 		assertTrue(client.transferTicket(OTHER, "李四", 2.5, PASSWORD, code).isSuccess());
-		// a wash on machine 10010001 charged one ticket, as DeviceSettingTask sends it
+		// a wash on machine 10010001 charged one ticket, as AddExpendTask sends it
 		assertTrue(client.addExpend(10010001, DictParam.EXP_WASH, 1.0, 0, 0, 0, null, null).isSuccess());
 
 		assertEquals(16.5, loginOk(STUDENT).getUser().getTickets(), 0.001);

@@ -15,7 +15,7 @@ import com.eg.laundry.api.ActionClient;
 import com.eg.laundry.api.RetryCallback;
 import com.eg.laundry.image.AccountStore;
 import com.eg.laundry.image.AppUtils;
-import com.eg.laundry.task.ProfileTask;
+import com.eg.laundry.task.VersionTask;
 
 /**
  * 页面的基类：标题栏（默认隐藏）、内容、可滑出的工具栏
@@ -136,7 +136,7 @@ public abstract class RootActivity extends Activity implements RetryCallback {
 	 */
 	void checkVersion() {
 		if (System.currentTimeMillis() >= AccountStore.getUpgradeRemindTime(this)) {
-			new ProfileTask(new VersionCheckCallback(this)).execute();
+			new VersionTask(new VersionCheckCallback(this)).execute();
 		}
 	}
 }

@@ -14,7 +14,7 @@ import com.eg.laundry.api.ActionClient;
 import com.eg.laundry.api.RetryCallback;
 import com.eg.laundry.image.AccountStore;
 import com.eg.laundry.image.AppUtils;
-import com.eg.laundry.task.ProfileTask;
+import com.eg.laundry.task.VersionTask;
 
 import java.util.List;
 
@@ -77,7 +77,7 @@ public abstract class RootActivityWithHeader extends Activity implements RetryCa
 	 */
 	void checkVersion() {
 		if (System.currentTimeMillis() >= AccountStore.getUpgradeRemindTime(this)) {
-			new ProfileTask(new HeaderVersionCallback(this)).execute();
+			new VersionTask(new HeaderVersionCallback(this)).execute();
 		}
 	}
 

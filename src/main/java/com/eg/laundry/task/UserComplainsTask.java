@@ -2,14 +2,15 @@ package com.eg.laundry.task;
 
 import com.eg.laundry.api.ActionClient;
 
-public final class FetchAllTask extends BaseTask {
-	public FetchAllTask(TaskListener listener) {
-		super(11, listener);
+public final class UserComplainsTask extends BaseTask {
+
+	public UserComplainsTask(TaskListener listener) {
+		super(15, listener);
 	}
 
 	@Override
 	protected Object compute() {
 		ActionClient client = ActionClient.getInstance();
-		return client.getValidPic();
+		return client.getUserComplains();
 	}
 }

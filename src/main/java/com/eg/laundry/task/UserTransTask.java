@@ -2,15 +2,16 @@ package com.eg.laundry.task;
 
 import com.eg.laundry.api.ActionClient;
 
-public final class StatusTask extends BaseTask {
+public final class UserTransTask extends BaseTask {
 
-	public StatusTask(TaskListener listener) {
-		super(32, listener);
+	public UserTransTask(TaskListener listener) {
+		super(33, listener);
 	}
 
 	@Override
 	protected Object compute() {
 		ActionClient client = ActionClient.getInstance();
-		return client.getTip();
+		return client.getUserTrans();
 	}
+
 }

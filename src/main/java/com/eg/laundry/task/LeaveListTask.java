@@ -2,16 +2,14 @@ package com.eg.laundry.task;
 
 import com.eg.laundry.api.ActionClient;
 
-public final class CountTask extends BaseTask {
-
-	public CountTask(TaskListener listener) {
-		super(33, listener);
+public final class LeaveListTask extends BaseTask {
+	public LeaveListTask(TaskListener listener) {
+		super(21, listener);
 	}
 
 	@Override
 	protected Object compute() {
 		ActionClient client = ActionClient.getInstance();
-		return client.getMyLeaves();
+		return client.getLeaves();
 	}
-
 }

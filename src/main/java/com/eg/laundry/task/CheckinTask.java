@@ -2,11 +2,11 @@ package com.eg.laundry.task;
 
 import com.eg.laundry.api.ActionClient;
 
-public final class FetchItemTask extends BaseTask {
+public final class CheckinTask extends BaseTask {
 	private int status;
 	private int washerId;
 
-	public FetchItemTask(int washerId, int status, TaskListener listener) {
+	public CheckinTask(int washerId, int status, TaskListener listener) {
 		super(27, listener);
 		this.washerId = washerId;
 		this.status = status;

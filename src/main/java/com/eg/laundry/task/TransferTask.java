@@ -2,14 +2,14 @@ package com.eg.laundry.task;
 
 import com.eg.laundry.api.ActionClient;
 
-public final class PriceTask extends BaseTask {
+public final class TransferTask extends BaseTask {
 	private String phone;
 	private String name;
 	private double tickets;
 	private String password;
 	private String code;
 
-	public PriceTask(String phone, String name, double tickets, String password,
+	public TransferTask(String phone, String name, double tickets, String password,
 			String code, TaskListener listener) {
 		super(12, listener);
 		this.phone = phone;

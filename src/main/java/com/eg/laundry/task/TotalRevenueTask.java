@@ -4,13 +4,15 @@ import java.util.Calendar;
 
 import com.eg.laundry.api.ActionClient;
 
-public final class DateRangeTask extends BaseTask {
+public final class TotalRevenueTask extends BaseTask {
+	private int collegeId;
 	private Calendar startDate;
 	private Calendar endDate;
 
-	public DateRangeTask(Calendar startDate, Calendar endDate,
-			TaskListener listener) {
-		super(20, listener);
+	public TotalRevenueTask(int collegeId, Calendar startDate,
+			Calendar endDate, TaskListener listener) {
+		super(17, listener);
+		this.collegeId = collegeId;
 		this.startDate = startDate;
 		this.endDate = endDate;
 	}
@@ -18,7 +20,7 @@ public final class DateRangeTask extends BaseTask {
 	@Override
 	protected Object compute() {
 		ActionClient client = ActionClient.getInstance();
-		return client.getSysRepairs(startDate, endDate);
+		return client.totalRevenue(collegeId, startDate, endDate);
 	}
 
 }

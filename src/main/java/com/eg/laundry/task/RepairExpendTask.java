@@ -4,11 +4,11 @@ import java.util.Calendar;
 
 import com.eg.laundry.api.ActionClient;
 
-public final class CalendarCountTask extends BaseTask {
+public final class RepairExpendTask extends BaseTask {
 	private Calendar date;
 	private int machineId;
 
-	public CalendarCountTask(Calendar date, int machineId, TaskListener listener) {
+	public RepairExpendTask(Calendar date, int machineId, TaskListener listener) {
 		super(35, listener);
 		this.date = date;
 		this.machineId = machineId;

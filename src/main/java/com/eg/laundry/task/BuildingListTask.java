@@ -2,10 +2,10 @@ package com.eg.laundry.task;
 
 import com.eg.laundry.api.ActionClient;
 
-public final class DetailTask extends BaseTask {
+public final class BuildingListTask extends BaseTask {
 	private int collegeId;
 
-	public DetailTask(int collegeId, TaskListener listener) {
+	public BuildingListTask(int collegeId, TaskListener listener) {
 		super(10, listener);
 		this.collegeId = collegeId;
 	}

@@ -4,15 +4,13 @@ import java.util.Calendar;
 
 import com.eg.laundry.api.ActionClient;
 
-public final class CalendarRangeCountTask extends BaseTask {
-	private int collegeId;
+public final class SysRepairsTask extends BaseTask {
 	private Calendar startDate;
 	private Calendar endDate;
 
-	public CalendarRangeCountTask(int collegeId, Calendar startDate,
-			Calendar endDate, TaskListener listener) {
-		super(17, listener);
-		this.collegeId = collegeId;
+	public SysRepairsTask(Calendar startDate, Calendar endDate,
+			TaskListener listener) {
+		super(20, listener);
 		this.startDate = startDate;
 		this.endDate = endDate;
 	}
@@ -20,7 +18,7 @@ public final class CalendarRangeCountTask extends BaseTask {
 	@Override
 	protected Object compute() {
 		ActionClient client = ActionClient.getInstance();
-		return client.totalRevenue(collegeId, startDate, endDate);
+		return client.getSysRepairs(startDate, endDate);
 	}
 
 }

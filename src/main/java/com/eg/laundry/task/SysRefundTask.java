@@ -4,11 +4,11 @@ import java.util.Calendar;
 
 import com.eg.laundry.api.ActionClient;
 
-public final class RangeQueryTask extends BaseTask {
+public final class SysRefundTask extends BaseTask {
 	private Calendar startDate = null;
 	private Calendar endDate = null;
 
-	public RangeQueryTask(TaskListener listener) {
+	public SysRefundTask(TaskListener listener) {
 		super(30, listener);
 	}
 

@@ -5,7 +5,7 @@ import java.util.List;
 
 import com.eg.laundry.api.ActionClient;
 
-public final class CreateOrderTask extends BaseTask {
+public final class AddRepairsTask extends BaseTask {
 	private String phone;
 	private Calendar washTime;
 	private int washId;
@@ -14,7 +14,7 @@ public final class CreateOrderTask extends BaseTask {
 	private Double money;
 	private String alipayAccount;
 
-	public CreateOrderTask(String phone, Calendar washTime, int washId, String description,
+	public AddRepairsTask(String phone, Calendar washTime, int washId, String description,
 			List expendIds, Double money, String alipayAccount,
 			TaskListener listener) {
 		super(14, listener);

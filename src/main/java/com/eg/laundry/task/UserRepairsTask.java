@@ -2,15 +2,16 @@ package com.eg.laundry.task;
 
 import com.eg.laundry.api.ActionClient;
 
-public final class ProfileTask extends BaseTask {
+public final class UserRepairsTask extends BaseTask {
 
-	public ProfileTask(TaskListener listener) {
-		super(26, listener);
+	public UserRepairsTask(TaskListener listener) {
+		super(13, listener);
 	}
 
 	@Override
 	protected Object compute() {
 		ActionClient client = ActionClient.getInstance();
-		return client.getVersion();
+		return client.getUserRepairs();
 	}
+
 }

@@ -2,16 +2,14 @@ package com.eg.laundry.task;
 
 import com.eg.laundry.api.ActionClient;
 
-public final class TotalTask extends BaseTask {
-
-	public TotalTask(TaskListener listener) {
-		super(33, listener);
+public final class CollegeListTask extends BaseTask {
+	public CollegeListTask(TaskListener listener) {
+		super(3, listener);
 	}
 
 	@Override
 	protected Object compute() {
 		ActionClient client = ActionClient.getInstance();
-		return client.getUserTrans();
+		return client.getColleges();
 	}
-
 }

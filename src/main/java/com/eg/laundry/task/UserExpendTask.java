@@ -4,11 +4,11 @@ import java.util.Calendar;
 
 import com.eg.laundry.api.ActionClient;
 
-public final class CalendarRangeTask extends BaseTask {
+public final class UserExpendTask extends BaseTask {
 	private Calendar startDate;
 	private Calendar endDate;
 
-	public CalendarRangeTask(Calendar startDate, Calendar endDate,
+	public UserExpendTask(Calendar startDate, Calendar endDate,
 			TaskListener listener) {
 		super(8, listener);
 		this.startDate = startDate;

@@ -2,13 +2,13 @@ package com.eg.laundry.task;
 
 import com.eg.laundry.api.ActionClient;
 
-public final class SubmitTask extends BaseTask {
+public final class LoginTask extends BaseTask {
 	private String account;
 	private String password;
 	private String verifyCode;
 	private String appVersion;
 
-	public SubmitTask(String account, String password, String verifyCode,
+	public LoginTask(String account, String password, String verifyCode,
 			String appVersion, TaskListener listener) {
 		super(2, listener);
 		this.account = account;

@@ -4,14 +4,14 @@ import java.util.Calendar;
 
 import com.eg.laundry.api.ActionClient;
 
-public final class SearchTask extends BaseTask {
+public final class HandleLeaveTask extends BaseTask {
 	private int leaveId;
 	private Calendar timetag;
 	private int type;
 	private String description;
 	private int handle;
 
-	public SearchTask(int leaveId, Calendar timetag, int type, String description,
+	public HandleLeaveTask(int leaveId, Calendar timetag, int type, String description,
 			int handle, TaskListener listener) {
 		super(18, listener);
 		this.leaveId = leaveId;

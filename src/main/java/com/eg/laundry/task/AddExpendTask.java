@@ -2,7 +2,7 @@ package com.eg.laundry.task;
 
 import com.eg.laundry.api.ActionClient;
 
-public final class DeviceSettingTask extends BaseTask {
+public final class AddExpendTask extends BaseTask {
 	private double money;
 	private double lanMoney;
 	private double tickets;
@@ -12,7 +12,7 @@ public final class DeviceSettingTask extends BaseTask {
 	private String building;
 	private String door;
 
-	public DeviceSettingTask(int washerId, int type, double tickets,
+	public AddExpendTask(int washerId, int type, double tickets,
 			TaskListener listener) {
 		super(22, listener);
 		this.washerId = washerId;

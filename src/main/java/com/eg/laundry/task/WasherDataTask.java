@@ -2,11 +2,11 @@ package com.eg.laundry.task;
 
 import com.eg.laundry.api.ActionClient;
 
-public final class IntPairTask extends BaseTask {
+public final class WasherDataTask extends BaseTask {
 	private int collegeId;
 	private int buildingId;
 
-	public IntPairTask(int collegeId, int buildingId, TaskListener listener) {
+	public WasherDataTask(int collegeId, int buildingId, TaskListener listener) {
 		super(9, listener);
 		this.collegeId = collegeId;
 		this.buildingId = buildingId;

@@ -2,10 +2,10 @@ package com.eg.laundry.task;
 
 import com.eg.laundry.api.ActionClient;
 
-public final class IdTask extends BaseTask {
+public final class CardAddressTask extends BaseTask {
 	private int collegeId;
 
-	public IdTask(int collegeId, TaskListener listener) {
+	public CardAddressTask(int collegeId, TaskListener listener) {
 		super(36, listener);
 		this.collegeId = collegeId;
 	}

@@ -2,11 +2,11 @@ package com.eg.laundry.task;
 
 import com.eg.laundry.api.ActionClient;
 
-public final class StringIntTask extends BaseTask {
+public final class ValidCodeTask extends BaseTask {
 	private String phone;
 	private int type;
 
-	public StringIntTask(String phone, int type, TaskListener listener) {
+	public ValidCodeTask(String phone, int type, TaskListener listener) {
 		super(4, listener);
 		this.phone = phone;
 		this.type = type;

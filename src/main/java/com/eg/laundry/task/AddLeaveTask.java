@@ -4,12 +4,12 @@ import java.util.Calendar;
 
 import com.eg.laundry.api.ActionClient;
 
-public final class CalendarStringTask extends BaseTask {
+public final class AddLeaveTask extends BaseTask {
 	private Calendar date;
 	private int type;
 	private String description;
 
-	public CalendarStringTask(Calendar date, int type, String description,
+	public AddLeaveTask(Calendar date, int type, String description,
 			TaskListener listener) {
 		super(28, listener);
 		this.date = date;

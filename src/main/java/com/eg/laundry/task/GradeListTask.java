@@ -2,15 +2,14 @@ package com.eg.laundry.task;
 
 import com.eg.laundry.api.ActionClient;
 
-public final class SummaryTask extends BaseTask {
-
-	public SummaryTask(TaskListener listener) {
-		super(15, listener);
+public final class GradeListTask extends BaseTask {
+	public GradeListTask(TaskListener listener) {
+		super(25, listener);
 	}
 
 	@Override
 	protected Object compute() {
 		ActionClient client = ActionClient.getInstance();
-		return client.getUserComplains();
+		return client.getGrades();
 	}
 }

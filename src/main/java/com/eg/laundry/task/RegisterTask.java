@@ -1,10 +1,11 @@
 package com.eg.laundry.task;
 
+import java.io.FileNotFoundException;
 import java.util.Calendar;
 
 import com.eg.laundry.api.ActionClient;
 
-public final class SubmitOrderTask extends BaseTask {
+public final class RegisterTask extends BaseTask {
 	private String phone;
 	private String password;
 	private String name;
@@ -12,14 +13,15 @@ public final class SubmitOrderTask extends BaseTask {
 	private Calendar birthday;
 	private int collegeId;
 	private int enrollYear;
+	private int grade;
 	private String hobby;
-	private String extra;
-	private boolean changePassword;
+	private String validCode;
+	private String photoPath;
 
-	public SubmitOrderTask(String phone, String password, String name,
+	public RegisterTask(String phone, String password, String name,
 			String sex, Calendar birthday, int collegeId, int enrollYear,
-			String hobby, boolean changePassword, TaskListener listener) {
-		super(24, listener);
+			String hobby, String validCode, String photoPath, TaskListener listener) {
+		super(1, listener);
 		this.phone = phone;
 		this.password = password;
 		this.name = name;
@@ -27,15 +29,17 @@ public final class SubmitOrderTask extends BaseTask {
 		this.birthday = birthday;
 		this.collegeId = collegeId;
 		this.enrollYear = enrollYear;
+		this.grade = 1;
 		this.hobby = hobby;
-		this.extra = null;
-		this.changePassword = changePassword;
+		this.validCode = validCode;
+		this.photoPath = photoPath;
 	}
 
 	@Override
-	protected Object compute() {
+	protected Object compute() throws FileNotFoundException {
 		ActionClient client = ActionClient.getInstance();
-		return client.editUser(phone, password, name, sex, birthday, collegeId,
-				enrollYear, hobby, changePassword);
+		return client.register(phone, password, name, sex, birthday,
+				collegeId, enrollYear, grade, hobby, validCode, photoPath);
 	}
+
 }

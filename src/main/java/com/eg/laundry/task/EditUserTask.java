@@ -1,11 +1,10 @@
 package com.eg.laundry.task;
 
-import java.io.FileNotFoundException;
 import java.util.Calendar;
 
 import com.eg.laundry.api.ActionClient;
 
-public final class OrderCreateTask extends BaseTask {
+public final class EditUserTask extends BaseTask {
 	private String phone;
 	private String password;
 	private String name;
@@ -13,15 +12,14 @@ public final class OrderCreateTask extends BaseTask {
 	private Calendar birthday;
 	private int collegeId;
 	private int enrollYear;
-	private int grade;
 	private String hobby;
-	private String validCode;
-	private String photoPath;
+	private String extra;
+	private boolean changePassword;
 
-	public OrderCreateTask(String phone, String password, String name,
+	public EditUserTask(String phone, String password, String name,
 			String sex, Calendar birthday, int collegeId, int enrollYear,
-			String hobby, String validCode, String photoPath, TaskListener listener) {
-		super(1, listener);
+			String hobby, boolean changePassword, TaskListener listener) {
+		super(24, listener);
 		this.phone = phone;
 		this.password = password;
 		this.name = name;
@@ -29,17 +27,15 @@ public final class OrderCreateTask extends BaseTask {
 		this.birthday = birthday;
 		this.collegeId = collegeId;
 		this.enrollYear = enrollYear;
-		this.grade = 1;
 		this.hobby = hobby;
-		this.validCode = validCode;
-		this.photoPath = photoPath;
+		this.extra = null;
+		this.changePassword = changePassword;
 	}
 
 	@Override
-	protected Object compute() throws FileNotFoundException {
+	protected Object compute() {
 		ActionClient client = ActionClient.getInstance();
-		return client.register(phone, password, name, sex, birthday,
-				collegeId, enrollYear, grade, hobby, validCode, photoPath);
+		return client.editUser(phone, password, name, sex, birthday, collegeId,
+				enrollYear, hobby, changePassword);
 	}
-
 }

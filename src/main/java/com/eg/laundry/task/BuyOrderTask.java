@@ -2,7 +2,7 @@ package com.eg.laundry.task;
 
 import com.eg.laundry.api.ActionClient;
 
-public final class StatisticsTask extends BaseTask {
+public final class BuyOrderTask extends BaseTask {
 	private double tickets;
 	private double money;
 
@@ -13,7 +13,7 @@ public final class StatisticsTask extends BaseTask {
 
 	private int mode;
 
-	public StatisticsTask(int quantity, double money, String building,
+	public BuyOrderTask(int quantity, double money, String building,
 			String door, TaskListener listener) {
 		super(29, listener);
 		this.quantity = quantity;
@@ -23,14 +23,14 @@ public final class StatisticsTask extends BaseTask {
 		mode = 3;
 	}
 
-	public StatisticsTask(double money, int cardAddr, TaskListener listener) {
+	public BuyOrderTask(double money, int cardAddr, TaskListener listener) {
 		super(29, listener);
 		this.money = money;
 		this.cardAddr = cardAddr;
 		mode = 2;
 	}
 
-	public StatisticsTask(double tickets, double money,
+	public BuyOrderTask(double tickets, double money,
 			TaskListener listener) {
 		super(29, listener);
 		this.tickets = tickets;

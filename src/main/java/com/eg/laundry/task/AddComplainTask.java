@@ -4,12 +4,12 @@ import java.util.Calendar;
 
 import com.eg.laundry.api.ActionClient;
 
-public final class ScheduleTask extends BaseTask {
+public final class AddComplainTask extends BaseTask {
 	private Calendar date;
 	private int type;
 	private String description;
 
-	public ScheduleTask(Calendar date, int type, String description,
+	public AddComplainTask(Calendar date, int type, String description,
 			TaskListener listener) {
 		super(16, listener);
 		this.date = date;

@@ -2,14 +2,16 @@ package com.eg.laundry.task;
 
 import com.eg.laundry.api.ActionClient;
 
-public final class ListTask extends BaseTask {
-	public ListTask(TaskListener listener) {
-		super(3, listener);
+public final class MyLeavesTask extends BaseTask {
+
+	public MyLeavesTask(TaskListener listener) {
+		super(33, listener);
 	}
 
 	@Override
 	protected Object compute() {
 		ActionClient client = ActionClient.getInstance();
-		return client.getColleges();
+		return client.getMyLeaves();
 	}
+
 }

@@ -2,11 +2,11 @@ package com.eg.laundry.task;
 
 import com.eg.laundry.api.ActionClient;
 
-public final class StringPairTask extends BaseTask {
+public final class SearchUserTask extends BaseTask {
 	private String userNo;
 	private String userName;
 
-	public StringPairTask(String userNo, String userName, TaskListener listener) {
+	public SearchUserTask(String userNo, String userName, TaskListener listener) {
 		super(19, listener);
 		this.userNo = userNo;
 		this.userName = userName;
