@@ -19,7 +19,7 @@ import com.eg.laundry.activity.base.BaseActivityWithHeader;
 import com.eg.laundry.task.AddComplainTask;
 import com.eg.laundry.task.UserComplainsTask;
 import com.eg.laundry.task.TaskListener;
-import com.eg.laundry.widget.ComplainAdapter2;
+import com.eg.laundry.widget.UserComplainAdapter;
 
 import java.util.Calendar;
 
@@ -35,7 +35,7 @@ public class ComplainsActivity extends BaseActivityWithHeader
 	
 	Calendar calendar = Calendar.getInstance();
 	
-	ComplainAdapter2 complainListAdapter;
+	UserComplainAdapter complainListAdapter;
 	
 	AddComplainTask submitTask;
 	
@@ -114,7 +114,7 @@ public class ComplainsActivity extends BaseActivityWithHeader
 		((Button) findViewById(R.id.btn_commit_complain)).setOnClickListener(new ComplainsSubmitClickListener(this));
 		
 		ListView listView = (ListView)findViewById(R.id.lv_complains);
-		complainListAdapter = new ComplainAdapter2(this);
+		complainListAdapter = new UserComplainAdapter(this);
 		listView.setAdapter(complainListAdapter);
 
 		if (listTask == null || listTask.getStatus() != AsyncTask.Status.RUNNING)

@@ -19,7 +19,7 @@ import com.eg.laundry.task.UserRepairsTask;
 import com.eg.laundry.task.AddRepairsTask;
 import com.eg.laundry.task.TaskListener;
 import com.eg.laundry.widget.ConsumptionAdapter;
-import com.eg.laundry.widget.RepairReportAdapter2;
+import com.eg.laundry.widget.UserReportAdapter;
 
 import java.util.Calendar;
 
@@ -55,7 +55,7 @@ public class ReportErrorActivity extends BaseActivityWithHeader {
     /** Adapter for consumption list of swiping card */
     ConsumptionAdapter consumeAdapter;
     /** Adapter for error reports that have been reported */
-    RepairReportAdapter2 errorListAdapter;
+    UserReportAdapter errorListAdapter;
     RepairExpendTask reportHelper;
     /** AsyncTask started when the activity is created */
     private UserRepairsTask reportListTask;
@@ -109,7 +109,7 @@ public class ReportErrorActivity extends BaseActivityWithHeader {
         ((Button) findViewById(R.id.btn_report)).setOnClickListener(new ReportErrorSubmitListener(this));
         ListView errListView = (ListView) findViewById(R.id.lv_err_reports);
 
-        errorListAdapter = new RepairReportAdapter2(this);
+        errorListAdapter = new UserReportAdapter(this);
         errListView.setAdapter(errorListAdapter);
 
         // A new list task starts only when no earlier one is still running. The request is

@@ -19,39 +19,37 @@ public final class MachineLocationAdapter extends BaseListAdapter {
 
   @Override
   public View getView(int position, View convertView, ViewGroup parent) {
-    ReportViewHolder holder;
+    MachineLocationHolder holder;
     if (convertView == null) {
       convertView = inflater.inflate(R.layout.machine_location_list_item, null);
-      // Reuses ReportViewHolder. Here consumeTime holds the address, report holds the machine type
-      // and handleProgress holds the status.
-      holder = new ReportViewHolder(this);
-      holder.consumeTime = (TextView) convertView.findViewById(R.id.tv_machine_location);
+      holder = new MachineLocationHolder(this);
+      holder.locationText = (TextView) convertView.findViewById(R.id.tv_machine_location);
       holder.machineNo = (TextView) convertView.findViewById(R.id.tv_machine_no);
-      holder.report = (TextView) convertView.findViewById(R.id.tv_machine_type);
-      holder.handleProgress = (TextView) convertView.findViewById(R.id.tv_status);
+      holder.machineTypeText = (TextView) convertView.findViewById(R.id.tv_machine_type);
+      holder.statusText = (TextView) convertView.findViewById(R.id.tv_status);
 
       convertView.setTag(holder);
     } else {
-      holder = (ReportViewHolder) convertView.getTag();
+      holder = (MachineLocationHolder) convertView.getTag();
     }
 
     WasherData data = (WasherData) getItem(position);
-    holder.consumeTime.setText(data.getAddress());
+    holder.locationText.setText(data.getAddress());
     holder.machineNo.setText(String.valueOf(data.getId()));
     // Only types 1 and 2 set text, and the same holds for status values 1 and 2. Other values
     // leave the column empty.
-    holder.report.setText("");
-    holder.handleProgress.setText("");
+    holder.machineTypeText.setText("");
+    holder.statusText.setText("");
     if (data.getType() == DictParam.WTYPE_WASHER) { 
-      holder.report.setText("洗衣机");
+      holder.machineTypeText.setText("洗衣机");
     } else if (data.getType() == DictParam.WTYPE_DRYING) {
-      holder.report.setText("烘干机");
+      holder.machineTypeText.setText("烘干机");
     }
    
     if (data.getStatus() == DictParam.WASHER_NORMAL) {
-      holder.handleProgress.setText("正常");
+      holder.statusText.setText("正常");
     } else if (data.getStatus() == DictParam.WASHER_FAULT) {
-      holder.handleProgress.setText("故障");
+      holder.statusText.setText("故障");
     }
 
     // Position 0 takes odd_row_bg, so the colours alternate starting with the first row.

@@ -22,7 +22,7 @@ public final class RepairReportAdapter extends BaseListAdapter {
 			convertView = this.inflater.inflate(R.layout.admin_query_report_list_item, null);
 			holder = new ReportDetailHolder(this);
 			holder.timeView = (TextView)convertView.findViewById(R.id.tv_consume_time);
-			holder.typeView = (TextView)convertView.findViewById(R.id.tv_machine_no);
+			holder.machineNoView = (TextView)convertView.findViewById(R.id.tv_machine_no);
 			holder.descView = (TextView)convertView.findViewById(R.id.tv_report);
 			holder.progressView = (TextView)convertView.findViewById(R.id.tv_handle_progress);
 			convertView.setTag(holder);
@@ -33,7 +33,7 @@ public final class RepairReportAdapter extends BaseListAdapter {
 		RepairData data = (RepairData)this.getItem(position);
 		Calendar calendar = data.getWashTime();
 		holder.timeView.setText(String.format("%04d-%02d-%02d", calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH)));
-		holder.typeView.setText(String.valueOf(data.getWashId()));
+		holder.machineNoView.setText(String.valueOf(data.getWashId()));
 		holder.descView.setText(data.getDescribes());
 		holder.progressView.setText("");
 		if (data.getHandle() != null) {

@@ -3,12 +3,12 @@ package com.eg.laundry.widget;
 import android.widget.TextView;
 
 /**
- * Cached time, type, description and progress views of one row.
+ * Cached time, machine number, description and progress views of one row.
  */
 final class ReportDetailHolder {
 	final RepairReportAdapter owner;
 	TextView timeView;
-	TextView typeView;
+	TextView machineNoView;
 	TextView descView;
 	TextView progressView;
 	

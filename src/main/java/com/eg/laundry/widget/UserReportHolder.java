@@ -5,15 +5,15 @@ import android.widget.TextView;
 /**
  * Cached views of one repair report row, kept in the row's tag.
  */
-final class RepairReportHolder {
-	final RepairReportAdapter2 adapter;
+final class UserReportHolder {
+	final UserReportAdapter adapter;
     TextView timeView;
     TextView machineNoView;
     TextView reportView;
     TextView progressView;
     TextView drawbackView;
     
-    RepairReportHolder(RepairReportAdapter2 adapter) {
+    UserReportHolder(UserReportAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

@@ -16,18 +16,18 @@ import java.util.Calendar;
  * Lists complaint records with date, category, description and a reply line, using alternating row
  * colours.
  */
-public final class ComplainAdapter2 extends BaseListAdapter {
-  public ComplainAdapter2(Context context) {
+public final class UserComplainAdapter extends BaseListAdapter {
+  public UserComplainAdapter(Context context) {
     super(context);
   }
 
   @Override
   public View getView(int position, View convertView, ViewGroup parent) {
-    ComplainViewHolder holder;
+    UserComplainHolder holder;
     if (convertView == null) {
       convertView = inflater.inflate(R.layout.complain_list_item, null);
 
-      holder = new ComplainViewHolder(this);
+      holder = new UserComplainHolder(this);
       holder.timeText = (TextView) convertView.findViewById(R.id.tv_consume_time);
       holder.typeText = (TextView) convertView
           .findViewById(R.id.tv_type);
@@ -36,7 +36,7 @@ public final class ComplainAdapter2 extends BaseListAdapter {
 
       convertView.setTag(holder);
     } else {
-      holder = (ComplainViewHolder) convertView.getTag();
+      holder = (UserComplainHolder) convertView.getTag();
     }
 
     ComplainData data = (ComplainData) getItem(position);

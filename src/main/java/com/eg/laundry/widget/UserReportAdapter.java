@@ -14,19 +14,19 @@ import java.util.Calendar;
 /**
  * Striped read-only list of repair reports with their handle and refund states.
  */
-public final class RepairReportAdapter2 extends BaseListAdapter {
+public final class UserReportAdapter extends BaseListAdapter {
 
-	public RepairReportAdapter2(Context context) {
+	public UserReportAdapter(Context context) {
 		super(context);
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		RepairReportHolder holder;
+		UserReportHolder holder;
 		
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.report_list_item, null);
-			holder = new RepairReportHolder(this);
+			holder = new UserReportHolder(this);
 			
             holder.timeView = (TextView)convertView.findViewById(R.id.tv_consume_time);
             holder.machineNoView = (TextView)convertView.findViewById(R.id.tv_machine_no);
@@ -36,7 +36,7 @@ public final class RepairReportAdapter2 extends BaseListAdapter {
             
             convertView.setTag(holder);
 		} else {
-			holder = (RepairReportHolder)convertView.getTag();
+			holder = (UserReportHolder)convertView.getTag();
 		}
 		
 		RepairData data = (RepairData)getItem(position);

@@ -5,15 +5,15 @@ import android.widget.TextView;
 /**
  * Keeps a complaint row's four text views between recycled bindings.
  */
-final class ComplainViewHolder {
-  final ComplainAdapter2 adapter;
+final class UserComplainHolder {
+  final UserComplainAdapter adapter;
 
   TextView timeText;
   TextView typeText;
   TextView descText;
   TextView commentText;
 
-  ComplainViewHolder(ComplainAdapter2 adapter) {
+  UserComplainHolder(UserComplainAdapter adapter) {
     this.adapter = adapter;
   }
 }
