@@ -82,7 +82,7 @@ public final class AccountSession {
 	public final void deductTickets(double deduct) {
 		// No floor is applied, so a balance of 2.0 less a deduction of 2.5 stores -0.5. A missing
 		// balance counts as 0 before subtracting.
-		this.setTickets2(this.getUserTickets() - deduct);
+		this.setUserTickets(this.getUserTickets() - deduct);
 	}
 
 	public final int getComplain() {
@@ -209,7 +209,7 @@ public final class AccountSession {
 	 * 
 	 * @return the image loader
 	 */
-	public final ImageLoader getState() {
+	public final ImageLoader getImageLoader() {
 		return imageLoader;
 	}
 
@@ -527,7 +527,7 @@ public final class AccountSession {
 	 * @param imageLoader
 	 *            the new image loader
 	 */
-	public final void setState(ImageLoader imageLoader) {
+	public final void setImageLoader(ImageLoader imageLoader) {
 		this.imageLoader = imageLoader;
 	}
 
@@ -557,7 +557,7 @@ public final class AccountSession {
 	 * @param tickets
 	 *            the new ticket balance
 	 */
-	public final void setTickets2(double tickets) {
+	public final void setUserTickets(double tickets) {
 		// Writes into the user object inside loginData, so getUserTickets sees the new value at
 		// once. The user must be non-null.
 		loginData.getUser().setTickets(tickets);

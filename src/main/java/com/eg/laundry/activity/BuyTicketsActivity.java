@@ -70,7 +70,7 @@ public class BuyTicketsActivity extends AlipayActivity
 		super.onPaymentSuccess();
 		
 		// if succeeds, add purchased tickets into user account
-		appData.setTickets2(appData.getUserTickets() + ticketsBought);
+		appData.setUserTickets(appData.getUserTickets() + ticketsBought);
 	}
 
 	@Override

@@ -16,7 +16,7 @@ public class LaundryApplication extends Application {
 		Thread.setDefaultUncaughtExceptionHandler(new CrashHandler());
 
 		// 初始化图片加载器
-		AccountSession.getInstance().setState(new ImageLoader(this));
+		AccountSession.getInstance().setImageLoader(new ImageLoader(this));
 	}
 
 }

@@ -79,7 +79,7 @@ public class MyselfInfoActivity extends BaseActivity {
         appInstance = AccountSession.getInstance();
         boolean editable = appInstance.isEditCountExhausted();
         ImageView ivPhoto = (ImageView) findViewById(R.id.iv_photo);
-        appInstance.getState().display(ivPhoto,
+        appInstance.getImageLoader().display(ivPhoto,
                 appInstance.getLoginData().getUser().getPhoto());
         TextView tvName = (TextView) findViewById(R.id.tv_name);
         if (appInstance.getUserName() != null) {

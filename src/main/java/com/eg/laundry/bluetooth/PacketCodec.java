@@ -173,7 +173,7 @@ public final class PacketCodec {
 		if (minutes > 0) payload[7] = (byte)minutes;
 		else payload[7] = (byte)0x30;
 		if (data != null) System.arraycopy(data.getBytes(), 0, payload, 8, data.length());
-		byte[] encryptedPayload = AesCipher.encrypt(deriveKeyC(deviceNo, AesCipher.getEmpty()), payload);
+		byte[] encryptedPayload = AesCipher.encrypt(deriveKeyC(deviceNo, AesCipher.getDefaultKey()), payload);
 		System.arraycopy(encryptedPayload, 0, packet, 2, 16);
 		byte[] temp = new byte[17];
 		System.arraycopy(packet, 1, temp, 0, 17);
@@ -185,7 +185,7 @@ public final class PacketCodec {
 	public final byte[] parseResponse(byte[] bytes) throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
 		byte[] decryptedPacket = null;
 		if (bytes.length == 20 && (bytes[1] & 0x0F) == 0x9) {
-			byte[] key = deriveKeyC(sequence, AesCipher.getEmpty());
+			byte[] key = deriveKeyC(sequence, AesCipher.getDefaultKey());
 			if (key != null) {
 				byte[] payload = new byte[16];
 				System.arraycopy(bytes, 2, payload, 0, 16);
@@ -213,7 +213,7 @@ public final class PacketCodec {
 		payload[7] = (byte)0x30;
 		System.arraycopy(sessionToken, 0, payload, 8, 8);
 
-		byte[] encryptedPayload = AesCipher.encrypt(deriveKeyC(deviceNo, AesCipher.getEmpty()), payload);
+		byte[] encryptedPayload = AesCipher.encrypt(deriveKeyC(deviceNo, AesCipher.getDefaultKey()), payload);
 		System.arraycopy(encryptedPayload, 0, packet, 2, 16);
 
 		byte[] temp = new byte[17];

@@ -17,7 +17,7 @@ public final class AesCipher {
 	private static final byte[] DEFAULT_KEY = { 'P', 'L', 'A', 'C', 'E', 'H', 'O', 'L', 'D', 'E', 'R', '-', 'K', 'E', 'Y', '!' };
 
 	/** Get the default key. */
-	public static byte[] getEmpty() {
+	public static byte[] getDefaultKey() {
 		return DEFAULT_KEY;
 	}
 

@@ -141,7 +141,7 @@ public final class WasherStandIn {
 
 	/** The reply frame to one request frame, or null when there is none. */
 	private byte[] answer(byte[] frame) throws Exception {
-		byte[] key = AesCipher.getEmpty();
+		byte[] key = AesCipher.getDefaultKey();
 		byte[] cipher = Arrays.copyOfRange(frame, 2, 18);
 		if (frame[1] == 0x1E) {
 			// handshake: reply seq, own number, "MSH", state, a new 8-byte token

@@ -29,7 +29,7 @@ public final class UpgradeDialogListener implements DialogCallback {
 	@Override
 	public void onPositive() {
 		ProgressDialog progress = new ProgressDialog(activity);
-		ImageLoader imageLoader = AccountSession.getInstance().getState();
+		ImageLoader imageLoader = AccountSession.getInstance().getImageLoader();
 		// 点击取消按钮的操作
 		progress.setOnCancelListener(new UpgradeCancelListener(this, imageLoader));
 		progress.setTitle("升级中,请耐心等候...");
