@@ -28,7 +28,7 @@ final class DatePickerClickListener implements View.OnClickListener {
 
         if (null == activity.birthdayPicker)
         	activity.birthdayPicker = new DatePickerDialog(activity,
-                    new DateSetListener2(this, yearText, monthText, dayText),
+                    new RegisterBirthdaySetListener(this, yearText, monthText, dayText),
                     activity.birthday.get(Calendar.YEAR),
                     activity.birthday.get(Calendar.MONTH),
                     activity.birthday.get(Calendar.DAY_OF_MONTH));

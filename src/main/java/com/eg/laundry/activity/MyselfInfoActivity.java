@@ -30,10 +30,10 @@ public class MyselfInfoActivity extends BaseActivity {
     Calendar birthday;
     int enrollYear;
     int selectedCollegeIndex;
-    String photoPath;
+    String hobby;
     String password;
-    String gender;
-    String displayName;
+    String userName;
+    String sex;
     /**
      * 学院列表
      */

@@ -71,10 +71,10 @@ final class MyselfInfoTaskCallback implements com.eg.laundry.task.TaskListener {
                 Toast.makeText(activity, "用户信息提交成功", Toast.LENGTH_SHORT).show();
                 UserData user = activity.appInstance.getLoginData().getUser();
                 user.setPassword(activity.password);
-                user.setName(activity.gender);
+                user.setName(activity.userName);
                 com.eg.laundry.image.AccountStore.savePassword(activity, activity.password);
-                user.setHobby(activity.photoPath);
-                user.setSex(activity.displayName);
+                user.setHobby(activity.hobby);
+                user.setSex(activity.sex);
                 user.setBirthday(activity.birthday);
                 user.setCollege(MyselfInfoActivity.getCollegeId(activity, activity.selectedCollegeIndex));
                 user.setInschool(activity.enrollYear);

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.eg.action.client.results.ColleData;
+import com.eg.action.client.results.DictParam;
 import com.eg.laundry.activity.base.BaseActivity;
 import com.eg.laundry.image.AppUtils;
 import com.eg.laundry.task.CollegeListTask;
@@ -81,7 +82,7 @@ public class RegisterActivity extends BaseActivity {
     static void requestAuthCode(RegisterActivity activity) {
         if (activity.authCodeTask == null || activity.authCodeTask.getStatus() != AsyncTask.Status.RUNNING) {
             if (activity.getPhoneNumber() != null && activity.getPhoneNumber().length() >= 11) {
-                activity.authCodeTask = new ValidCodeTask(activity.getPhoneNumber(), 1, activity.callback);
+                activity.authCodeTask = new ValidCodeTask(activity.getPhoneNumber(), DictParam.MMS_REGISTER, activity.callback);
                 activity.authCodeTask.execute();
             } else {
                 Toast.makeText(activity, "手机号码不正确，请确认", Toast.LENGTH_SHORT).show();
@@ -224,11 +225,11 @@ public class RegisterActivity extends BaseActivity {
         authCountdownView = (TextView) findViewById(R.id.tv_auth_countdown);
         getAuthCodeButton = findViewById(R.id.tv_get_auth_code);
         getAuthCodeButton
-                .setOnClickListener(new RetryClickListener(this));
+                .setOnClickListener(new GetAuthCodeClickListener(this));
         View photoLayout = findViewById(R.id.rl_photo_op);
         photoView = (ImageView) findViewById(R.id.iv_photo);
         photoLayout
-                .setOnClickListener(new AgreementClickListener(this));
+                .setOnClickListener(new PhotoClickListener(this));
         Button btnRegister = (Button) findViewById(R.id.btn_register);
         btnRegister.setOnClickListener(new SubmitClickListener(this));
         new CollegeListTask(callback).execute();

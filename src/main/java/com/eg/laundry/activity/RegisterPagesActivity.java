@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.eg.laundry.activity.base.MultiPageActivity;
 import com.eg.laundry.register.RegisterAccountPage;
-import com.eg.laundry.register.RegisterPasswordPage;
+import com.eg.laundry.register.RegisterSubmitPage;
 
 /**
  * Activity for user to register as a member.<br/>
@@ -19,7 +19,7 @@ public class RegisterPagesActivity extends MultiPageActivity {
         // Pages appear in the order they are added: the account page, then the password page. Both
         // must be added before showPages is called.
         addPage(new RegisterAccountPage());
-        addPage(new RegisterPasswordPage());
+        addPage(new RegisterSubmitPage());
         showPages();
     }
 }

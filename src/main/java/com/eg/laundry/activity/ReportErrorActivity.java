@@ -56,7 +56,7 @@ public class ReportErrorActivity extends BaseActivityWithHeader {
     ConsumptionAdapter consumeAdapter;
     /** Adapter for error reports that have been reported */
     UserReportAdapter errorListAdapter;
-    RepairExpendTask reportHelper;
+    RepairExpendTask consumeQueryTask;
     /** AsyncTask started when the activity is created */
     private UserRepairsTask reportListTask;
     /** AsyncTask to report error or to drawback money */
@@ -101,7 +101,7 @@ public class ReportErrorActivity extends BaseActivityWithHeader {
         queryConsumeButton = (Button) findViewById(R.id.btn_query_consume);
         // This is the consumption query button, not the report button. Reporting uses
         // ReportErrorSubmitListener below.
-        queryConsumeButton.setOnClickListener(new ReportSubmitClickListener(this));
+        queryConsumeButton.setOnClickListener(new ConsumeQueryClickListener(this));
         drawbackMoney = (EditText) findViewById(R.id.et_drawback_money);
         alipayAccount = (EditText) findViewById(R.id.et_alipay_account);
         consumeAdapter = new ConsumptionAdapter(this, (byte) 0);

@@ -38,9 +38,9 @@ final class SaveInfoClickListener implements View.OnClickListener {
         // These values are kept on the activity so the result callback can copy them into the
         // session user after a successful save.
         activity.password = passwordEdit.getText().toString();
-        activity.gender = userNameEdit.getText().toString();
-        activity.displayName = (sexGroup.getCheckedRadioButtonId() == R.id.rb_male ? "男" : "女");
-        activity.photoPath = this.hobbyEdit.getText().toString();
+        activity.userName = userNameEdit.getText().toString();
+        activity.sex = (sexGroup.getCheckedRadioButtonId() == R.id.rb_male ? "男" : "女");
+        activity.hobby = this.hobbyEdit.getText().toString();
         // The year is parsed and range-checked only when the text differs from the stored value.
         if (!enrollYearEdit.getText().toString().equals(String.valueOf(activity.enrollYear))) {
             try {
@@ -65,12 +65,12 @@ final class SaveInfoClickListener implements View.OnClickListener {
         activity.modifyTask = new com.eg.laundry.task.EditUserTask(
                 userNoView.getText().toString(),
                 activity.password,
-                activity.gender,
-                activity.displayName,
+                activity.userName,
+                activity.sex,
                 activity.birthday,
                 MyselfInfoActivity.getCollegeId(activity, this.activity.selectedCollegeIndex),
                 activity.enrollYear,
-                activity.photoPath,
+                activity.hobby,
                 activity.editable,
                 activity.callback);
         activity.modifyTask.execute();

@@ -50,7 +50,7 @@ final class SecretaryClickListener implements View.OnClickListener {
 		else if (view == activity.consumeTimeView) {
 			Calendar time = Calendar.getInstance();
 			new DatePickerDialog(activity,
-					new StartDateSetListener2(this, time),
+					new ConsumeDateSetListener(this, time),
 					time.get(Calendar.YEAR), 
 					time.get(Calendar.MONTH),
 					time.get(Calendar.DAY_OF_MONTH)).show();

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.eg.action.client.results.DictParam;
 import com.eg.laundry.AccountSession;
 import com.eg.laundry.activity.base.BaseActivityWithHeader;
 import com.eg.laundry.task.TransferTask;
@@ -25,7 +26,7 @@ public class TransferActivity extends BaseActivityWithHeader {
 
     /** Number of tickets to transfer */
     double transferAmount;
-    boolean newTransferredIn;
+    boolean awaitingPassword;
     EditText targetMemberNoInput;
     EditText targetNameInput;
     EditText amountInput;
@@ -36,7 +37,7 @@ public class TransferActivity extends BaseActivityWithHeader {
     /** Adapter for transfered in records */
     TransferredInAdapter transferRecordAdapter;
     /** AsyncTask to query the balance */
-    ValidCodeTask balanceTask;
+    ValidCodeTask dynaPasswordTask;
     /** Listener of all callbacks of AsyncTask */
     TaskListener taskCallback = new TransferResultListener(this);
     AccountSession session;
@@ -58,7 +59,7 @@ public class TransferActivity extends BaseActivityWithHeader {
         amountInput = (EditText) findViewById(R.id.et_amount);
         passwordInput = (EditText) findViewById(R.id.et_password);
         dynaPasswordInput = (EditText) findViewById(R.id.et_dyna_password);
-        findViewById(R.id.tv_to_get_dyna_password).setOnClickListener(new TransferSubmitListener(this));
+        findViewById(R.id.tv_to_get_dyna_password).setOnClickListener(new DynaPasswordClickListener(this));
         View passwordLayout = findViewById(R.id.ll_transfer_password);
 
         Button transferButton = (Button) findViewById(R.id.btn_transfer);
@@ -131,16 +132,16 @@ public class TransferActivity extends BaseActivityWithHeader {
         return inputOK;
     }
 
-    /** Starts the balance query for the current user. */
-    static void queryBalance(TransferActivity activity) {
-        if (activity.balanceTask == null || activity.balanceTask.getStatus() != AsyncTask.Status.RUNNING) {
-            activity.balanceTask = new ValidCodeTask(activity.session.getUserPhone(), 2, activity.taskCallback);
-            activity.balanceTask.execute();
+    /** Requests the SMS dynamic password for the current user. */
+    static void requestDynaPassword(TransferActivity activity) {
+        if (activity.dynaPasswordTask == null || activity.dynaPasswordTask.getStatus() != AsyncTask.Status.RUNNING) {
+            activity.dynaPasswordTask = new ValidCodeTask(activity.session.getUserPhone(), DictParam.MMS_TRANS, activity.taskCallback);
+            activity.dynaPasswordTask.execute();
         }
     }
 
-    static void setNewTransferredIn(TransferActivity activity) {
-        activity.newTransferredIn = true;
+    static void setAwaitingPassword(TransferActivity activity) {
+        activity.awaitingPassword = true;
     }
 
     /** Check the passwords before transferring. */

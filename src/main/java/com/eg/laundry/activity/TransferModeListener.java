@@ -22,11 +22,11 @@ final class TransferModeListener implements View.OnClickListener
 	@Override
 	public final void onClick(final View v)
 	{
-		if (!activity.newTransferredIn)
+		if (!activity.awaitingPassword)
 		{
 			if (activity.checkInput())
 			{
-				TransferActivity.setNewTransferredIn(activity);
+				TransferActivity.setAwaitingPassword(activity);
 				
 				tipText.setText("");
 				activity.targetMemberNoInput.setEnabled(false);

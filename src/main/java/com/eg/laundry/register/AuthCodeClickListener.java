@@ -9,9 +9,9 @@ import com.eg.laundry.task.ValidCodeTask;
 
 final class AuthCodeClickListener implements View.OnClickListener{
 
-    final RegisterPasswordPage page;
+    final RegisterSubmitPage page;
 
-    AuthCodeClickListener(RegisterPasswordPage page){
+    AuthCodeClickListener(RegisterSubmitPage page){
         this.page = page;
     }
 

@@ -20,7 +20,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * First registration page. RegisterPasswordPage reads these fields through the getters when it
+ * First registration page. RegisterSubmitPage reads these fields through the getters when it
  * validates and submits.
  */
 public final class RegisterAccountPage extends Fragment {

@@ -7,9 +7,9 @@ import com.eg.laundry.task.RegisterTask;
 
 final class RegisterClickListener implements View.OnClickListener {
 
-    final RegisterPasswordPage page;
+    final RegisterSubmitPage page;
 
-    RegisterClickListener(RegisterPasswordPage page) {
+    RegisterClickListener(RegisterSubmitPage page) {
         this.page = page;
     }
 
@@ -35,7 +35,7 @@ final class RegisterClickListener implements View.OnClickListener {
                     page.accountPage.getYear(),
                     page.etHobby.getText().toString(),
                     page.etAuthCode.getText().toString(),
-                    page.authCode,
+                    page.photoPath,
                     page.taskListener);
             page.registerTask.execute();
         }

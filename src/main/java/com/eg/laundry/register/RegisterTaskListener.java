@@ -16,9 +16,9 @@ import com.eg.laundry.task.TaskListener;
  */
 final class RegisterTaskListener implements TaskListener {
 
-    final RegisterPasswordPage page;
+    final RegisterSubmitPage page;
 
-    RegisterTaskListener(RegisterPasswordPage page) {
+    RegisterTaskListener(RegisterSubmitPage page) {
         this.page = page;
     }
 

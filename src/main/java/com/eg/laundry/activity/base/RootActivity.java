@@ -75,7 +75,7 @@ public abstract class RootActivity extends Activity implements RetryCallback {
 					ViewGroup.LayoutParams.MATCH_PARENT));
 		}
 		// 检查版本
-		handler.post(new RootRefreshRunnable(this));
+		handler.post(new RootVersionCheckRunnable(this));
 	}
 
 	/**

@@ -53,7 +53,7 @@ public abstract class RootActivityWithHeader extends Activity implements RetryCa
 		contentFrame.addView(createContentView(), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
 		// 检查版本
-		handler.post(new HeaderRefreshRunnable(this));
+		handler.post(new HeaderVersionCheckRunnable(this));
 	}
 
 	/**

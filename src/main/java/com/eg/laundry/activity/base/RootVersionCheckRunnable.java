@@ -1,8 +1,8 @@
 package com.eg.laundry.activity.base;
 
-final class RootRefreshRunnable implements Runnable {
+final class RootVersionCheckRunnable implements Runnable {
 
-	RootRefreshRunnable(RootActivity activity) {
+	RootVersionCheckRunnable(RootActivity activity) {
 		this.activity = activity;
 	}
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import java.util.Calendar;
 
-final class DateSetListener2 implements DatePickerDialog.OnDateSetListener {
+final class RegisterBirthdaySetListener implements DatePickerDialog.OnDateSetListener {
 
     final DatePickerClickListener listener;
 
@@ -14,7 +14,7 @@ final class DateSetListener2 implements DatePickerDialog.OnDateSetListener {
     private final TextView monthText;
     private final TextView dayText;
 
-    DateSetListener2(DatePickerClickListener listener, TextView yearText, TextView monthText, TextView dayText) {
+    RegisterBirthdaySetListener(DatePickerClickListener listener, TextView yearText, TextView monthText, TextView dayText) {
         this.listener = listener;
         this.yearText = yearText;
         this.monthText = monthText;

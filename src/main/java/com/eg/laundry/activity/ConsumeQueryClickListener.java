@@ -7,11 +7,11 @@ import android.widget.Toast;
 
 import com.eg.laundry.task.RepairExpendTask;
 
-final class ReportSubmitClickListener implements View.OnClickListener {
+final class ConsumeQueryClickListener implements View.OnClickListener {
 
     final ReportErrorActivity activity;
 
-    ReportSubmitClickListener(ReportErrorActivity activity) {
+    ConsumeQueryClickListener(ReportErrorActivity activity) {
         this.activity = activity;
     }
 
@@ -21,11 +21,11 @@ final class ReportSubmitClickListener implements View.OnClickListener {
             Toast.makeText(activity, "\u8bf7\u9009\u62e9\u6d88\u8d39\u65f6\u95f4", Toast.LENGTH_SHORT).show();
         else if (TextUtils.isEmpty(activity.machineNo.getText().toString()))
             Toast.makeText(activity, "", Toast.LENGTH_SHORT).show();
-        else if (null == activity.reportHelper || activity.reportHelper.getStatus() != AsyncTask.Status.RUNNING){
+        else if (null == activity.consumeQueryTask || activity.consumeQueryTask.getStatus() != AsyncTask.Status.RUNNING){
         	try {
         		int machineId = Integer.parseInt(activity.machineNo.getText().toString());
-        		activity.reportHelper = new RepairExpendTask(activity.calendar, machineId, activity.taskCallback);
-        		activity.reportHelper.execute();
+        		activity.consumeQueryTask = new RepairExpendTask(activity.calendar, machineId, activity.taskCallback);
+        		activity.consumeQueryTask.execute();
         	}catch (Exception e) {
         		e.printStackTrace();
         		Toast.makeText(activity, "请输入有效的洗衣机号", Toast.LENGTH_SHORT).show();

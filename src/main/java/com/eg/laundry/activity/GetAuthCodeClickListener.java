@@ -2,11 +2,11 @@ package com.eg.laundry.activity;
 
 import android.view.View;
 
-final class RetryClickListener implements View.OnClickListener {
+final class GetAuthCodeClickListener implements View.OnClickListener {
 
     final RegisterActivity activity;
 
-    RetryClickListener(RegisterActivity activity) {
+    GetAuthCodeClickListener(RegisterActivity activity) {
         this.activity = activity;
     }
 

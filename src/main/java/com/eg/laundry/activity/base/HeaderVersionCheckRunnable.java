@@ -1,8 +1,8 @@
 package com.eg.laundry.activity.base;
 
-final class HeaderRefreshRunnable implements Runnable {
+final class HeaderVersionCheckRunnable implements Runnable {
 
-	HeaderRefreshRunnable(RootActivityWithHeader activity) {
+	HeaderVersionCheckRunnable(RootActivityWithHeader activity) {
 		this.activity = activity;
 	}
 

@@ -19,7 +19,7 @@ import com.eg.laundry.task.TaskListener;
  * Second page. It takes hobby and auth code, checks the first page's fields, and sends the
  * registration.
  */
-public final class RegisterPasswordPage extends Fragment {
+public final class RegisterSubmitPage extends Fragment {
 
     EditText etHobby;
     EditText etAuthCode;
@@ -27,7 +27,7 @@ public final class RegisterPasswordPage extends Fragment {
     RegisterTask registerTask;
     ValidCodeTask authCodeTask;
     RegisterAccountPage accountPage;
-    String authCode;
+    String photoPath;
 
     TaskListener taskListener = new RegisterTaskListener(this);
 

@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.eg.laundry.image.AppUtils;
 
-final class AgreementClickListener implements View.OnClickListener {
+final class PhotoClickListener implements View.OnClickListener {
 
     final RegisterActivity activity;
 
-    AgreementClickListener(RegisterActivity activity) {
+    PhotoClickListener(RegisterActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        AppUtils.showChoiceDialog(activity, "", new AgreementCallback(this));
+        AppUtils.showChoiceDialog(activity, "", new PhotoSourceCallback(this));
     }
 }

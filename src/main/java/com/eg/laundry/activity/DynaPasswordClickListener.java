@@ -2,11 +2,11 @@ package com.eg.laundry.activity;
 
 import android.view.View;
 
-final class TransferSubmitListener implements View.OnClickListener
+final class DynaPasswordClickListener implements View.OnClickListener
 {
 	final TransferActivity activity;
 
-	TransferSubmitListener(final TransferActivity activity)
+	DynaPasswordClickListener(final TransferActivity activity)
 	{
 		this.activity = activity;
 	}
@@ -14,6 +14,6 @@ final class TransferSubmitListener implements View.OnClickListener
 	@Override
 	public final void onClick(final View v)
 	{
-		TransferActivity.queryBalance(activity);
+		TransferActivity.requestDynaPassword(activity);
 	}
 }

@@ -3,11 +3,11 @@ package com.eg.laundry.activity;
 import com.eg.laundry.image.AppUtils;
 import com.eg.laundry.image.ChoiceCallback;
 
-final class AgreementCallback implements ChoiceCallback {
+final class PhotoSourceCallback implements ChoiceCallback {
 
-    final AgreementClickListener clickListener;
+    final PhotoClickListener clickListener;
 
-    AgreementCallback(AgreementClickListener clickListener) {
+    PhotoSourceCallback(PhotoClickListener clickListener) {
         this.clickListener = clickListener;
     }
 

@@ -5,12 +5,12 @@ import android.widget.DatePicker;
 
 import java.util.Calendar;
 
-final class StartDateSetListener2 implements DatePickerDialog.OnDateSetListener {
+final class ConsumeDateSetListener implements DatePickerDialog.OnDateSetListener {
 
 	final SecretaryClickListener secListener;
 	private final Calendar calendar;
 
-	StartDateSetListener2(SecretaryClickListener secListener, Calendar calendar) {
+	ConsumeDateSetListener(SecretaryClickListener secListener, Calendar calendar) {
 		this.secListener = secListener;
 		this.calendar = calendar;
 	}
