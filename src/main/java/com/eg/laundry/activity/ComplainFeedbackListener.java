@@ -21,6 +21,6 @@ final class ComplainFeedbackListener implements FeedbackCallback
 		complain.setFeedback(text);
 		
 		final ComplainTask task = new ComplainTask(complain, activity.callback);
-		task.execute(new Void[0]);
+		task.execute();
 	}
 }
